@@ -1,0 +1,57 @@
+package com.belralio.mechatlibrary.chat;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.belralio.mechatlibrary.utils.DebugLog;
+import com.belralio.nostra13.universalimageloader.core.assist.FailReason;
+import com.belralio.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+/**
+ * On the first successful load, keeps the list pinned to the bottom and makes the image open a
+ * zoom view.
+ */
+class ImageLoadListener implements ImageLoadingListener {
+
+
+    final ChatMsgAdapter resendAdapter;
+
+    ImageLoadListener(ChatMsgAdapter a) {
+        super();
+        this.resendAdapter = a;
+    }
+
+    @Override
+    public void onLoadingStarted(String uri, View view) {
+    }
+
+    @Override
+    public void onLoadingFailed(String uri, View view,
+                                   FailReason failReason) {
+    }
+
+    @Override
+    public void onLoadingComplete(String uri, final View view,
+                                 Bitmap loadedImage) {
+        if (loadedImage != null) {
+            DebugLog.info("ChatMsgAdapter",
+                    "listView.getLastVisiblePosition() = "
+                            + resendAdapter.listView.getLastVisiblePosition()
+                            + "   count = "
+                            + resendAdapter.listView.getCount());
+            // Scrolls only if the user was already at the last row, so reading older messages is
+            // not interrupted when a late image changes the row height.
+            if (resendAdapter.listView.getLastVisiblePosition() == resendAdapter.listView
+                    .getCount() - 1) {
+                resendAdapter.listView.setSelection(resendAdapter.getCount() - 1);
+            }
+
+            view.setOnClickListener(new ZoomClickListener(this, uri));
+        }
+    }
+
+    @Override
+    public void onLoadingCancelled(String uri, View view) {
+    }
+
+};

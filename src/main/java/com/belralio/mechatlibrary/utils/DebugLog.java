@@ -1,0 +1,15 @@
+package com.belralio.mechatlibrary.utils;
+
+/**
+ * All methods have empty bodies, so calls log nothing and their arguments are only evaluated.
+ */
+public class DebugLog {
+	public static void debug(String TAG, String message) {
+	}
+
+	public static void info(String TAG, String message) {
+	}
+
+	public static void warning(String TAG, String message) {
+	}
+}

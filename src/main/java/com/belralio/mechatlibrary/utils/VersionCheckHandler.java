@@ -1,0 +1,38 @@
+package com.belralio.mechatlibrary.utils;
+
+import android.util.Log;
+
+import com.belralio.loopj.android.http.s;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 服务端SDK版本号返回结果处理
+ */
+final class VersionCheckHandler extends s {
+    final int localVersion;
+
+    VersionCheckHandler(int localVersion) {
+        this.localVersion = localVersion;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, JSONObject response) {
+        super.a(statusCode, headers, response);
+        try {
+            // 取得服务端最新版本号
+            int lastedVersion = Integer.parseInt(response.getString("version").replace(".", ""));
+            // 取得下载地址
+            String downloadUrl = response.getString("url");
+            // Only logs the result; nothing is downloaded.
+            if (lastedVersion > localVersion){
+                Log.d("MCdebug", "当前ExampleChatSDK有新版本，下载地址： "+ downloadUrl);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

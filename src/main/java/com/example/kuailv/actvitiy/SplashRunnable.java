@@ -1,0 +1,18 @@
+package com.example.kuailv.actvitiy;
+
+/**
+ * Moves the splash screen on when posted.
+ */
+class SplashRunnable implements Runnable {
+
+	final SplashActivity activity;
+
+	@Override
+	public void run() {
+		activity.goNext();
+	}
+
+	SplashRunnable(SplashActivity activity) {
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,22 @@
+package com.example.kuailv.adapter;
+
+import android.view.View;
+
+import com.example.kuailv.bean.AddressBean;
+
+class DeleteItemClickListener implements View.OnClickListener {
+    final AddressAdapter owner;
+    private final AddressBean bean;
+
+    DeleteItemClickListener(AddressAdapter owner, AddressBean bean) {
+        this.owner = owner;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (owner.listener != null) {
+            owner.listener.onDelete(bean);
+        }
+    }
+}
