@@ -1,6 +1,6 @@
 package com.belralio.mechatlibrary.callback;
 
-import com.belralio.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.belralio.mechatlibrary.constants.SdkMessages;
 
 import org.apache.http.Header;

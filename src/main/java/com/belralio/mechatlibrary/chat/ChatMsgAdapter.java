@@ -29,7 +29,7 @@ import com.belralio.mechatlibrary.utils.FileDownloader;
 import com.belralio.mechatlibrary.utils.ResourceIds;
 import com.belralio.mechatlibrary.utils.SmileyManager;
 import com.belralio.mechatlibrary.utils.SpManager;
-import com.belralio.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.List;
@@ -194,7 +194,7 @@ public class ChatMsgAdapter extends BaseAdapter {
                 case TYPE_SYSTEM:
                     systemViewHolder = new SystemViewHolder();
                     convertView = LayoutInflater.from(context).inflate(
-                            ResourceIds.getEventItemLayout(context), null);
+                            ResourceIds.getTimeItemLayout(context), null);
                     systemViewHolder.textView = (TextView) convertView
                             .findViewById(ResourceIds.getTimeTvId(context));
 
@@ -203,7 +203,7 @@ public class ChatMsgAdapter extends BaseAdapter {
                 case TYPE_REDIRECT:
                     redirectViewHolder = new RedirectViewHolder();
                     convertView = LayoutInflater.from(context).inflate(
-                            ResourceIds.getEventRedirectId(context), null);
+                            ResourceIds.getEventItemLayout(context), null);
                     redirectViewHolder.avatarView = (CircleImageView) convertView
                             .findViewById(ResourceIds.getAvatarId(context));
                     redirectViewHolder.nameView = (TextView) convertView
@@ -222,7 +222,7 @@ public class ChatMsgAdapter extends BaseAdapter {
 
                             /* layout */
                     redirectViewHolder.rightLayout = (View) convertView
-                            .findViewById(ResourceIds.getRedirectLayoutId(context));
+                            .findViewById(ResourceIds.getEventRedirectId(context));
 
                     convertView.setTag(redirectViewHolder);
                     break;

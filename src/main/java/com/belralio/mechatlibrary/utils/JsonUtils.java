@@ -140,7 +140,7 @@ public class JsonUtils {
             String mediaUrl = JsonUtils.getString("mediaUrl", jsonObject);
             mediaUrl = mediaUrl == null ? JsonUtils.getString("picUrl", jsonObject) : mediaUrl;
 
-            voiceMessage.setMediaUrl(mediaUrl);
+            voiceMessage.setVoiceUrl(mediaUrl);
 
             message = voiceMessage;
         }

@@ -13,7 +13,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
-import com.belralio.loopj.android.http.ag;
+import com.loopj.android.http.RequestParams;
 import com.belralio.mechatlibrary.MessageSender;
 import com.belralio.mechatlibrary.callback.ResultCallback;
 import com.belralio.mechatlibrary.model.VoiceMessage;
@@ -341,8 +341,8 @@ public class MechatUtils {
 
 		SpManager spManager = new SpManager(context);
 		String mechatSdkHtml = "android.sdkversion.json";
-		ag asyncHttpParams = new ag();
-		asyncHttpParams.b("unitid", spManager.getUnitId());
+		RequestParams asyncHttpParams = new RequestParams();
+		asyncHttpParams.put("unitid", spManager.getUnitId());
 
 		FileDownloader.request("https://android.sdk.example/", mechatSdkHtml, asyncHttpParams, new VersionCheckHandler(localVersion));
 
@@ -465,13 +465,13 @@ public class MechatUtils {
 		DebugLog.info(TAG, "start  visit");
 		// Without a unit id nothing is sent and no callback fires.
 		if (unitId != null) {
-			ag asyncHttpParams = new ag();
-			asyncHttpParams.b("unitid", unitId);
-			asyncHttpParams.b("cookie", cookie);
+			RequestParams asyncHttpParams = new RequestParams();
+			asyncHttpParams.put("unitid", unitId);
+			asyncHttpParams.put("cookie", cookie);
 			String ip = spManager.getIp();
 			// The ip saved from a previous visit response is sent back when present.
 			if(ip != null){
-				asyncHttpParams.b("ip", ip);
+				asyncHttpParams.put("ip", ip);
 			}
 			final String cookie2 = cookie;
 
@@ -538,7 +538,7 @@ public class MechatUtils {
 		boolean exist = false;
 		try {
 			// A null file path throws NullPointerException, which the catch turns into false.
-			File file = new File(voiceMessage.getFilePath());
+			File file = new File(voiceMessage.getVoicePath());
 			exist = file.exists();
 		} catch (Exception e) {
 			return exist;

@@ -2,7 +2,7 @@ package com.belralio.mechatlibrary.utils;
 
 import android.util.Log;
 
-import com.belralio.loopj.android.http.s;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 服务端SDK版本号返回结果处理
  */
-final class VersionCheckHandler extends s {
+final class VersionCheckHandler extends JsonHttpResponseHandler {
     final int localVersion;
 
     VersionCheckHandler(int localVersion) {
@@ -19,8 +19,8 @@ final class VersionCheckHandler extends s {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
-        super.a(statusCode, headers, response);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         try {
             // 取得服务端最新版本号
             int lastedVersion = Integer.parseInt(response.getString("version").replace(".", ""));

@@ -2,7 +2,7 @@ package com.belralio.mechatlibrary.utils;
 
 import android.content.Context;
 
-import com.belralio.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.belralio.mechatlibrary.VisitorReporter;
 import com.belralio.mechatlibrary.callback.ResultCallback;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 访客访问服务的结果处理
  */
-final class VisitResponseHandler extends g{
+final class VisitResponseHandler extends AsyncHttpResponseHandler{
     final String cookie;
     final Context context;
     final SpManager spManager;
@@ -35,7 +35,7 @@ final class VisitResponseHandler extends g{
 
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] bytes) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
         try {
             // The visit is marked done before the body is parsed, so it stays marked even if
             // parsing fails.
@@ -75,7 +75,7 @@ final class VisitResponseHandler extends g{
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, byte[] response, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable throwable) {
         String failureMsg = throwable + "";
         DebugLog.info("visit failure = ", failureMsg);
         if (listener != null) {

@@ -20,7 +20,7 @@ import com.example.kuailv.bean.CityBean;
 import com.example.kuailv.http.HttpTask;
 import com.example.kuailv.view.CitySelectDialog;
 import com.example.kuailv.view.TitleBar;
-import com.example.kuailv.view.OnCitySelectListener;
+import com.example.kuailv.view.CitySelectDialog.OnCitySelectListener;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -49,14 +49,14 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	TimePickerDialog timePicker;
 	private ScrollView scrollView;
 	CityBean selectedProvince, selectedCity;
-	private CityBean selectedDistrict, selectedStreet;
+	CityBean selectedDistrict, selectedStreet;
 	private CitySelectDialog cityDialog;
 	private OnCitySelectListener contactPicker, areaPicker;
 	private OnCitySelectListener cityPicker;
 	private Integer startYear, startMonth, startDay;
 	private JSONObject orderInfo;
 	List<CityBean> provinces;
-	private List<CityBean> cities, districts;
+	List<CityBean> cities, districts;
 	private String orderJson;
 	String visitDate, visitTime;
 
@@ -147,28 +147,28 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		// 日期编辑框点击事件
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(new Date());
-		this.datePicker = new DatePickerDialog(this, new DateSetListener(this),
+		this.datePicker = new DatePickerDialog(this, new DetailDateSetListener(this),
 				calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
 				calendar.get(Calendar.DAY_OF_MONTH));
-		this.startDateView.setOnClickListener(new DateDialogClickListener(this));
+		this.startDateView.setOnClickListener(new DetailDateDialogClickListener(this));
 
 		// 时间编辑框点击事件
-		this.timePicker = new TimePickerDialog(this, new TimeSetListener(this),
+		this.timePicker = new TimePickerDialog(this, new DetailTimeSetListener(this),
 				calendar.get(Calendar.HOUR_OF_DAY),
 				calendar.get(Calendar.MINUTE), true);
-		this.startTimeView.setOnClickListener(new TimeDialogClickListener(this));
+		this.startTimeView.setOnClickListener(new DetailTimeDialogClickListener(this));
 		initCityPicker();
 
 	}
 
 	// 初始化城市选择器
 	private void initCityPicker() {
-		cityPicker = new CityPickerListener(this);
+		cityPicker = new DetailCityChooseListener(this);
 		/*
 		 * 城市编辑框点击事件
 		 * setOnClickListener让控件去响应方法
 		 */
-		cityView.setOnClickListener(new AddressClickListener(this));
+		cityView.setOnClickListener(new DetailAddressClickListener(this));
 
 	}
 
@@ -224,7 +224,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
 	// 从地址管理获取地址
 	private void loadAddresses() {
-		HttpTask task = new HttpTask(this, new AddressListCallback(this));
+		HttpTask task = new HttpTask(this, new DetailAddressListCallback(this));
 		task.execute(new String[] { "http://www.lawservice.example/api.php?op=myaddress",
 				"{\"type\":\"select\",\"params\":" + "{\"userid\":"
 						+ KuaiLvApp.getUserId() + "}}" });
@@ -326,7 +326,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			params.put("visittime", visittime);
 			params.put("address", address);
 			json.put("params", params);
-			HttpTask task = new HttpTask(this, new SaveCallback(this));
+			HttpTask task = new HttpTask(this, new DetailSaveCallback(this));
 			task.execute(new String[] {
 					"http://www.lawservice.example/api.php?op=updateorder",
 					json.toString() });

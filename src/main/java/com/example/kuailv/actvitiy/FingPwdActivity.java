@@ -77,8 +77,8 @@ public class FingPwdActivity extends Activity implements View.OnClickListener {
 		String num = launchIntent.getStringExtra("mobile");
 		num = num.substring(0, 3) + "****" + num.substring(7, num.length());
 		codeView.setText(num);
-		sendCodeButton.setCountdownSuffix("秒后重新获取").setIdleText("点击获取验证码")
-				.setCountdownMillis(60 * 1000);
+		sendCodeButton.setTextAfter("秒后重新获取").setTextBefore("点击获取验证码")
+				.setLength(60 * 1000);
 		sendCodeButton.setOnClickListener(this);
 	}
 
@@ -99,14 +99,14 @@ public class FingPwdActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		HttpTask task = new HttpTask(this, new FingPwdCodeCallback(this));
-		task.setGetMethod(true);
+		task.setGetRequest(true);
 		task.execute(new String[] { "http://www.lawservice.example/api.php?op=sms&mobile="
 				+ launchIntent.getStringExtra("mobile") });
 	}
 
 	@Override
 	protected void onDestroy() {
-		sendCodeButton.stopCountdown();
+		sendCodeButton.clearTimer();
 		super.onDestroy();
 		unregisterReceiver(smsReceiver);
 	}

@@ -98,7 +98,7 @@ public class SplashActivity extends Activity {
 			if (thumbUrl != null && thumbUrl.length() > 10) {
 				ImageUtil.displayImage(
 						thumbUrl,
-						splashImage,this,new com.nostra13.universalimageloader.core.c.a().c().d());
+						splashImage,this,new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build());
 				return true;
 			}
 		}
@@ -110,7 +110,7 @@ public class SplashActivity extends Activity {
 	private void loadActiveImages() {
 		String url = "http://www.app-server.example/api.php?op=getactiveimg";
 		HttpTask task = new HttpTask(this, new SplashConfigCallback(this));
-		task.setShowProgress(false);
+		task.setShowDialog(false);
 		task.execute(url);
 	}
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 public class FaWuContentAdapter extends BaseListAdapter<FaWuContentBean> {
 
-    private FaWuContentListener listener;
+    FaWuContentListener listener;
 
     public FaWuContentAdapter(Context context, List<FaWuContentBean> items) {
         super(context, items);
@@ -40,6 +40,7 @@ public class FaWuContentAdapter extends BaseListAdapter<FaWuContentBean> {
         FaWuContentBean bean = getItem(itemPosition);
         ImageLoader.load(bean.getThumb(), holder.thumb, context);
         holder.title.setText(bean.getTitle());
+        holder.freeYue.setOnClickListener(new FreeYueClickListener(this, bean));
         return result;
     }
 

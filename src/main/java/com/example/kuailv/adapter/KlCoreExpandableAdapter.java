@@ -14,8 +14,8 @@ import com.example.kuailv.bean.KlCoreElvDetailBean;
 import com.example.kuailv.bean.KlCoreElvMainBean;
 import com.example.kuailv.bean.VipCardBean;
 import com.belralio.mechatlibrary.MCOnlineConfig;
-import com.belralio.mechatlibrary.b_2;
-import com.belralio.mechatlibrary.u;
+import com.belralio.mechatlibrary.MessageSender;
+import com.belralio.mechatlibrary.VisitorReporter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -254,7 +254,7 @@ public class KlCoreExpandableAdapter extends BaseExpandableListAdapter {
 
     final void openCustomerService() {
         MCOnlineConfig onlineConfig = new MCOnlineConfig();
-        u reporter = new u();
+        VisitorReporter reporter = new VisitorReporter();
         Map<String, String> clientInfo = new HashMap<>();
         clientInfo.put("realName", "real_name");
         clientInfo.put("tel", "130000000");
@@ -262,7 +262,7 @@ public class KlCoreExpandableAdapter extends BaseExpandableListAdapter {
         Map<String, String> infoMap = new HashMap<>();
         infoMap.put("extra_key", "extra_value");
         infoMap.put("gold", "10000");
-        reporter.a(context, clientInfo, infoMap, null);
-        b_2.a().a(onlineConfig);
+        reporter.report(context, clientInfo, infoMap, null);
+        MessageSender.getInstance().startChat(onlineConfig);
     }
 }

@@ -21,11 +21,13 @@ import com.example.kuailv.actvitiy.SuggestionActivity;
 import com.example.kuailv.actvitiy.UpdatePasswordActivity;
 import com.example.kuailv.http.HttpTask;
 import com.belralio.mechatlibrary.MCOnlineConfig;
-import com.belralio.mechatlibrary.b_2;
-import com.belralio.mechatlibrary.u;
+import com.belralio.mechatlibrary.MessageSender;
+import com.belralio.mechatlibrary.VisitorReporter;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import cn.jpush.android.api.JPushInterface;
 
 public class MeFragment extends Fragment implements View.OnClickListener {
 
@@ -137,7 +139,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void dialPhone(String number) {
+    void dialPhone(String number) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_CALL);
         intent.setData(Uri.parse("tel:" + number));
@@ -154,17 +156,17 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         if (KuaiLvApp.getUser() != null) {
             config.setAppUserId(KuaiLvApp.getUserId());
         } else {
-            config.setAppUserId(cn.jpush.android.api.c.e(getActivity()));
+            config.setAppUserId(JPushInterface.getRegistrationID(getActivity()));
         }
-        u vr = new u();
+        VisitorReporter vr = new VisitorReporter();
         Map<String, String> customFields = new HashMap<>();
         customFields.put("realName", "real_name");
         customFields.put("tel", "130000000");
         Map<String, String> customEvents = new HashMap<>();
         customEvents.put("extra_key", "extra_value");
         customEvents.put("gold", "10000");
-        vr.a(getActivity(), customFields, customEvents, null);
-        b_2.a().a(config, new MechatLoginListener(this, config));
+        vr.report(getActivity(), customFields, customEvents, null);
+        MessageSender.getInstance().startChat(config, new MechatLoginListener(this, config));
     }
 
     private void markMessageRead() {
@@ -238,10 +240,10 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 
     private void updatePushAlias() {
         if (KuaiLvApp.getUser() == null) {
-            cn.jpush.android.api.c.a(getActivity(), cn.jpush.android.api.c.e(getActivity()),
+            JPushInterface.setAlias(getActivity(), JPushInterface.getRegistrationID(getActivity()),
                     new PushTagCallback(this));
         } else {
-            cn.jpush.android.api.c.a(getActivity(), KuaiLvApp.getUserId(),
+            JPushInterface.setAlias(getActivity(), KuaiLvApp.getUserId(),
                     new PushAliasCallback(this));
         }
     }

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.belralio.mechatlibrary.MCOnlineConfig;
-import com.belralio.mechatlibrary.b_2;
+import com.belralio.mechatlibrary.MessageSender;
+import com.belralio.mechatlibrary.callback.ActivityLifecycleCallback;
 import com.belralio.mechatlibrary.ui.ConversationActivity;
 
 /**
@@ -12,9 +13,9 @@ import com.belralio.mechatlibrary.ui.ConversationActivity;
  * 
  *
  */
-class MechatLoginListener implements com.belralio.mechatlibrary.c.a {
+class MechatLoginListener implements ActivityLifecycleCallback {
 	/**
-	 * Chat session lifecycle hooks; only c and d act, the others are left empty.
+	 * Chat session lifecycle hooks; only resumed and stopped act, the others are left empty.
 	 */
 	final MeFragment fragment;
 	/** 互动配置 */
@@ -26,45 +27,45 @@ class MechatLoginListener implements com.belralio.mechatlibrary.c.a {
 	}
 
 	@Override
-	public void a(ConversationActivity activity) {
+	public void onConversationActivityOpened(ConversationActivity activity) {
 
 	}
 
 	@Override
-	public void a(Activity activity) {
+	public void onActivityStarted(Activity activity) {
 
 	}
 
 	@Override
-	public void b(Activity activity) {
+	public void onActivityPaused(Activity activity) {
 
 	}
 
 	@Override
-	public void a(Activity activity, Bundle bundle) {
+	public void onActivityCreated(Activity activity, Bundle bundle) {
 
 	}
 
 	@Override
-	public void c(Activity activity) {
-		// Registers an unread-count listener with the stored online config each time c is called.
-		b_2.a().a(new MechatUnreadListener(this), config);
+	public void onActivityResumed(Activity activity) {
+		// Registers an unread-count listener with the stored online config each time it resumes.
+		MessageSender.getInstance().leftUserOnline(new MechatUnreadListener(this), config);
 	}
 
 	@Override
-	public void d(Activity activity) {
-		// Paired with the registration in c.
-		b_2.a().d();
-
-	}
-
-	@Override
-	public void e(Activity activity) {
+	public void onActivityStopped(Activity activity) {
+		// Paired with the registration in onActivityResumed.
+		MessageSender.getInstance().leftUserOffline();
 
 	}
 
 	@Override
-	public void b(Activity activity, Bundle bundle) {
+	public void onActivityDestroyed(Activity activity) {
+
+	}
+
+	@Override
+	public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
 
 	}
 

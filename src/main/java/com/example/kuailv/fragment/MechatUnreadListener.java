@@ -1,12 +1,14 @@
 package com.example.kuailv.fragment;
 
+import com.belralio.mechatlibrary.callback.ConnectionCallback;
+import com.belralio.mechatlibrary.model.UserInfo;
 import com.example.kuailv.KuaiLvApp;
 
 /**
  * Hides the unread badge and resets its text to zero once the chat library reports back, whatever
  * success says.
  */
-class MechatUnreadListener implements com.belralio.mechatlibrary.c.i {
+class MechatUnreadListener implements ConnectionCallback {
 	final MechatLoginListener listener;
 
 	MechatUnreadListener(MechatLoginListener listener) {
@@ -14,7 +16,7 @@ class MechatUnreadListener implements com.belralio.mechatlibrary.c.i {
 	}
 
 	@Override
-	public void a(boolean success, com.belralio.mechatlibrary.b.i info) {
+	public void onResult(boolean success, UserInfo info) {
 		// The status view can be absent, so it is checked before use.
 		if(KuaiLvApp.getStatusView() != null){
 			KuaiLvApp.getStatusView().setVisibility(KuaiLvApp.getStatusView().INVISIBLE);
@@ -24,7 +26,7 @@ class MechatUnreadListener implements com.belralio.mechatlibrary.c.i {
 	}
 
 	@Override
-	public void a(String message) {
+	public void onError(String message) {
 
 	}
 

@@ -87,7 +87,7 @@ public class HttpTask extends LoadingAsyncTask {
     @Override
     protected Object doInBackground(Object... args) {
         // args[0] is the URL; any further strings are request body data, see performRequest.
-        return performRequest((String[])args);
+        return performRequest(java.util.Arrays.copyOf(args, args.length, String[].class));
     }
     
     @Override
