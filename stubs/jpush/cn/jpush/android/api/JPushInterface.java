@@ -11,10 +11,11 @@ import java.util.UUID;
  * Stand-in for the JPush push SDK (cn.jpush.android.api), which no package registry serves for
  * Android: the members the app calls. There is no push server here: init registers this install
  * under an id kept in the app's SharedPreferences, the resume/pause reports (usage statistics in
- * the real SDK) go nowhere, and setAlias answers as a successful registration does.
+ * the real SDK) go nowhere, and setAlias keeps the alias there and answers as a successful
+ * registration does.
  */
 public class JPushInterface {
-	private static final String PREFS = "jpush", REGISTRATION_ID = "registrationId";
+	private static final String PREFS = "jpush", REGISTRATION_ID = "registrationId", ALIAS = "alias";
 
 	public static void init(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -34,8 +35,9 @@ public class JPushInterface {
 		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(REGISTRATION_ID, "");
 	}
 
-	/** Answers on the main thread, like the real SDK: code 0 and the alias set. */
+	/** Registers the alias of this install; answers on the main thread, like the real SDK: code 0 and the alias set. */
 	public static void setAlias(Context context, final String alias, final TagAliasCallback callback) {
+		context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(ALIAS, alias).commit();
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

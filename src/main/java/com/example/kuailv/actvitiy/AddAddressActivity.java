@@ -16,11 +16,8 @@ import com.example.kuailv.http.HttpTask;
 import com.example.kuailv.view.CitySelectDialog;
 import com.example.kuailv.view.TitleBar;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -65,25 +62,7 @@ public class AddAddressActivity extends Activity implements View.OnClickListener
 	 * 解析省份, only Beijing can be picked
 	 */
 	final List<CityBean> parseCityList(String json) {
-		List<CityBean> cs = new ArrayList<CityBean>();
-		try {
-			JSONObject cityList = new JSONObject(json);
-			JSONArray names = cityList.names();
-			for (int i = 0; i < names.length(); i++) {
-				JSONObject city = cityList.getJSONObject(names.getString(i));
-				CityBean cb = new CityBean();
-				cb.setId(city.getInt("linkageid"));
-				cb.setName(city.getString("name"));
-				if (!cb.getName().contains("北京")) {
-					cb.setEnable(false);
-				}
-				cs.add(cb);
-			}
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		Collections.sort(cs);
-		return cs;
+		return DetailActivity.parseCityList(json);
 	}
 
 	/**

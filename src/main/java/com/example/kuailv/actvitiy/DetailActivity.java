@@ -195,7 +195,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	 * 解析省市区数据
 	 */
 
-	final List<CityBean> parseCityList(String json) {
+	static List<CityBean> parseCityList(String json) {
 		List<CityBean> cs = new ArrayList<CityBean>();
 		if (json != null) {
 			try {
