@@ -2,8 +2,6 @@ package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -18,7 +16,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -120,7 +117,7 @@ public class AppServer {
 		try {
 			if (path.startsWith("/img/") && path.endsWith(".png")) {
 				JSONArray spec = cat.getJSONObject("images").optJSONArray(path.substring(5, path.length() - 4));
-				out = spec == null ? null : png(spec.getInt(0), spec.getInt(1), spec.getString(2));
+				out = spec == null ? null : StubServers.png(spec.getInt(0), spec.getInt(1), Integer.parseInt(spec.getString(2).substring(1), 16));
 				type = "image/png";
 			} else if ("/api.php".equals(path)) {
 				// bodies may carry unquoted numbers or a trailing '}': take the first JSON value only
@@ -139,14 +136,7 @@ public class AppServer {
 			status = 400;
 			out = e.toString().getBytes(StandardCharsets.UTF_8);
 		}
-		if (out == null) {
-			status = 404;
-			out = new byte[0];
-		}
-		ex.getResponseHeaders().set("Content-Type", type);
-		ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
-		ex.getResponseBody().write(out);
-		ex.close();
+		StubServers.reply(ex, status, type, out);
 	}
 
 	private static Object op(String op, Map<String, String> query, JSONObject b) throws JSONException {
@@ -479,18 +469,5 @@ public class AppServer {
 
 	private static long now() {
 		return System.currentTimeMillis() / 1000;
-	}
-
-	private static byte[] png(int width, int height, String color) throws IOException {
-		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-		int rgb = Integer.parseInt(color.substring(1), 16);
-		for (int x = 0; x < width; x++) {
-			for (int y = 0; y < height; y++) {
-				image.setRGB(x, y, rgb);
-			}
-		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(image, "png", out);
-		return out.toByteArray();
 	}
 }

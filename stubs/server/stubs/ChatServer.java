@@ -2,8 +2,6 @@ package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
@@ -18,7 +16,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -81,7 +78,7 @@ public class ChatServer {
 		agentOnline = down = false;
 		ids = visits = versionChecks = 0;
 		newAgent("客服小律");
-		media.put("logo.png", png(0x3A7BD5));
+		media.put("logo.png", StubServers.png(48, 48, 0x3A7BD5));
 	}
 
 	// ---- the agent's side, for tests and tries ----
@@ -112,7 +109,7 @@ public class ChatServer {
 	public static synchronized void agentSendsPicture() {
 		JSONObject picture = message("us_image", "[图片]", agentName);
 		String name = picture.optString("_id") + ".png";
-		media.put(name, png(0x20406 * ids));
+		media.put(name, StubServers.png(48, 48, 0x20406 * ids));
 		deliver(put(picture, "mediaUrl", SDK + "media/" + name));
 	}
 
@@ -191,14 +188,7 @@ public class ChatServer {
 				out = reply == null ? null : reply.toString().getBytes(StandardCharsets.UTF_8);
 			}
 		}
-		if (out == null) {
-			status = 404;
-			out = new byte[0];
-		}
-		ex.getResponseHeaders().set("Content-Type", type);
-		ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
-		ex.getResponseBody().write(out);
-		ex.close();
+		StubServers.reply(ex, status, type, out);
 	}
 
 	private static JSONObject answer(HttpExchange ex, String path, Map<String, String> params, Map<String, byte[]> files)
@@ -297,7 +287,7 @@ public class ChatServer {
 	private static void newAgent(String name) {
 		agentId++;
 		agentName = name;
-		media.put("agent" + agentId + ".png", png(0xE07020 + 0x1F3D * agentId));
+		media.put("agent" + agentId + ".png", StubServers.png(48, 48, 0xE07020 + 0x1F3D * agentId));
 	}
 
 	private static String avatar(int agent) {
@@ -382,23 +372,6 @@ public class ChatServer {
 			params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
 					kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
 		}
-	}
-
-	/** A 48 x 48 picture of one colour. */
-	private static byte[] png(int rgb) {
-		BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < 48; x++) {
-			for (int y = 0; y < 48; y++) {
-				image.setRGB(x, y, rgb & 0xFFFFFF);
-			}
-		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		try {
-			ImageIO.write(image, "png", out);
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return out.toByteArray();
 	}
 
 	/** 8 kHz 8-bit mono WAV of a 440 Hz tone. */
