@@ -93,6 +93,28 @@ public class AppServer {
 		return sent.get(mobile);
 	}
 
+	/**
+	 * The card is bought and paid (for tests and tries only; no op makes a member): the user of that
+	 * mobile becomes a member of that card, with a secretary who also takes over the user's orders.
+	 */
+	public static synchronized void makeMember(String mobile, String card) {
+		try {
+			JSONObject user = find(users, "mobile", mobile);
+			JSONArray secretaries = cat.getJSONArray("secretaries");
+			JSONObject secretary = secretaries.getJSONObject(user.getInt("userid") % secretaries.length());
+			user.put("serverstatus", 1).put("companyMember", card);
+			List<JSONObject> handled = mine(orders, user);
+			handled.add(user);
+			for (JSONObject o : handled) {
+				for (String key : new String[] { "secretaryid", "secretaryname", "secretaryphone" }) {
+					o.put(key, secretary.get(key));
+				}
+			}
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** The lawyer's side: the order is done. */
 	public static synchronized void finishOrder(int orderId) {
 		try {

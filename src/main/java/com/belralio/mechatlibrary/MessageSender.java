@@ -15,6 +15,7 @@ import com.belralio.mechatlibrary.callback.ResponseHandler;
 import com.belralio.mechatlibrary.callback.SendCallback;
 import com.belralio.mechatlibrary.model.ImageMessage;
 import com.belralio.mechatlibrary.model.Message2;
+import com.belralio.mechatlibrary.model.Operation;
 import com.belralio.mechatlibrary.ui.ConversationActivity;
 import com.belralio.mechatlibrary.utils.FileDownloader;
 import com.belralio.mechatlibrary.utils.JsonUtils;
@@ -229,8 +230,29 @@ public class MessageSender {
             for (int i = 0; i < array.length(); i++) {
                 messages.add(JsonUtils.parseMessage(array.optJSONObject(i)));
             }
-            messageListener.onSuccess(messages);
-            operationListener.onSuccess(JsonUtils.parseEvents(response.optJSONArray("events")));
+            List<Operation> events = JsonUtils.parseEvents(response.optJSONArray("events"));
+            // in the order of their times: each run of messages, then each run of events, in turn
+            int m = 0, e = 0;
+            while (m < messages.size() || e < events.size()) {
+                int from = m;
+                while (m < messages.size() && (e == events.size() || time(messages.get(m).getTimestamp()) <= time(events.get(e).getUpdateTime()))) {
+                    m++;
+                }
+                if (m > from) {
+                    messageListener.onSuccess(messages.subList(from, m));
+                }
+                from = e;
+                while (e < events.size() && (m == messages.size() || time(events.get(e).getUpdateTime()) < time(messages.get(m).getTimestamp()))) {
+                    e++;
+                }
+                if (e > from) {
+                    operationListener.onSuccess(events.subList(from, e));
+                }
+            }
+        }
+
+        private static long time(String millis) {
+            return Long.parseLong(millis);
         }
 
         @Override

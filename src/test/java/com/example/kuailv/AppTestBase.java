@@ -38,8 +38,8 @@ import stubs.StubServers;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 	protected static final String DEVICE_ID = "860000000000001";
-	/** The seeded member (stubs/server/catalogue.json). */
-	protected static final String MEMBER = "13800000000", MEMBER_PASSWORD = "123456";
+	/** The seeded user (stubs/server/catalogue.json), a non-member until a test calls AppServer.makeMember. */
+	protected static final String SEEDED_USER = "13800000000", SEEDED_PASSWORD = "123456";
 
 	protected final Application app = RuntimeEnvironment.getApplication();
 
@@ -98,14 +98,14 @@ public abstract class AppTestBase {
 		return (MainActivity) launch();
 	}
 
-	/** Logs the seeded member in from the Me tab; returns the main screen the login opens. */
+	/** Logs the seeded user in from the Me tab; returns the main screen the login opens. */
 	protected MainActivity startLoggedIn() {
 		MainActivity main = startMain();
 		click(main, R.id.re_find);
 		click(main, R.id.tv_phonenum);
 		LoginActivity login = (LoginActivity) next();
-		type(login, R.id.username, MEMBER);
-		type(login, R.id.password, MEMBER_PASSWORD);
+		type(login, R.id.username, SEEDED_USER);
+		type(login, R.id.password, SEEDED_PASSWORD);
 		click(login, R.id.btn_login);
 		waitFor(() -> KuaiLvApp.getUser() != null);
 		return (MainActivity) next();

@@ -28,13 +28,10 @@ class RetryResendCallback implements MessageCallback {
     @Override
 	public void onMessageFailed(Message2 message, String reason) {
 		// When no agent is online, only text messages (content type 0) are sent again as a leave
-		// message; other types return here and stay in the sending state.
-		if ("no service online".equals(reason)) {
-			// no service online: resend a text message as a leave message
-			if (message.getContentType() == 0) {
-				MessageSender.getInstance().sendLeaveMessage(
-						resendListener.message, new ServiceRetryCallback(this));
-			}
+		// message; other types get the failure mark.
+		if ("no service online".equals(reason) && message.getContentType() == 0) {
+			MessageSender.getInstance().sendLeaveMessage(
+					resendListener.message, new ServiceRetryCallback(this));
 			return;
 		}
 

@@ -89,8 +89,7 @@ class VoiceClickListener implements View.OnClickListener {
 
 					voiceIcon.setBackgroundResource(ResourceIds.getResourceId(
 							adapter.context, "drawable", "mc_voice_stop"));
-					// This path keeps the previous progress maximum, because setMax is not called
-					// again here.
+					voiceProgress.setMax(voiceMessage.getDuration() * 10);
 					voiceProgress.startProgress();
 					adapter.playingPosition = adapter.clickedPosition;
 					DebugLog.warning("ChatMsgAdapter", "not click again");

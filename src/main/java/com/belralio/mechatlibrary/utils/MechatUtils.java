@@ -105,12 +105,10 @@ public class MechatUtils {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		int quality = 50;
 		// The first attempt uses full quality, and later attempts start at 50, so the quality
-		// sequence is 100, 50, 20, -10.
+		// sequence is 100, 50, 20; a picture still too large at 20 is sent as it is then.
 		compressImg.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-		// The limit is 200 KB, using integer division, so up to 200*1024+1023 bytes passes. A
-		// fourth pass would use quality -10, which Bitmap.compress rejects with
-		// IllegalArgumentException.
-		while (baos.toByteArray().length / 1024 > target) {
+		// The limit is 200 KB, using integer division, so up to 200*1024+1023 bytes passes.
+		while (baos.toByteArray().length / 1024 > target && quality > 0) {
 			baos.reset();
 			compressImg.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 			quality -= 30;
@@ -147,7 +145,7 @@ public class MechatUtils {
 		int quality = 50;
 		compressImg.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		// The limit is 150 KB, with the same 100, 50, 20 quality steps as compressToSizeLimit.
-		while (baos.toByteArray().length / 1024 > target) {
+		while (baos.toByteArray().length / 1024 > target && quality > 0) {
 			baos.reset();
 			compressImg.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 			quality -= 30;

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.belralio.mechatlibrary.VisitorReporter;
 import com.belralio.mechatlibrary.callback.ResultCallback;
+import com.belralio.mechatlibrary.callback.TaskCallback;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -55,16 +56,23 @@ final class VisitResponseHandler extends AsyncHttpResponseHandler{
                 listener.onSuccess("initialize SDK success");
             }
 
-            // Device info is reported once per install; the flag is set right after the report
-            // call, regardless of its outcome.
+            // Device info is reported once per install; the flag is set when the report succeeds.
             if(spManager.isDeviceInfoReported() == false){
                 Map<String, String> deviceInfo = new HashMap<String, String>();
                 // 获取通用访客信息
                 deviceInfo.putAll(MechatUtils.getDeviceInfo(context));
 
                 VisitorReporter vr = new VisitorReporter();
-                vr.report(context, deviceInfo, null, null);
-                spManager.setDeviceInfoReported(true);
+                vr.report(context, deviceInfo, null, new TaskCallback() {
+                    @Override
+                    public void onComplete() {
+                        spManager.setDeviceInfoReported(true);
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                    }
+                });
             }
 
         } catch (UnsupportedEncodingException e1) {

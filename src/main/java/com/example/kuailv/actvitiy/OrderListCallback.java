@@ -42,12 +42,11 @@ class OrderListCallback extends HttpTask.HttpCallback {
 					} else {
 						activity.orderAdapter.replaceItems(orders);
 					}
-					// Loading stops only on a non-empty list; the empty branch leaves it running.
-					activity.stopLoading();
 					activity.noListView.setVisibility(View.INVISIBLE);
 				} else {
 					activity.noListView.setVisibility(View.VISIBLE);
 				}
+				activity.stopLoading();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

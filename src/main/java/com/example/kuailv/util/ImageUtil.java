@@ -7,7 +7,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
- * Shows remote images with the image loader that KuaiLvApp sets up.
+ * Shows remote images with the image loader that KuaiLvApplication sets up.
  */
 public class ImageUtil {
 

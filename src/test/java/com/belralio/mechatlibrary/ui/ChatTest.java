@@ -2,6 +2,7 @@ package com.belralio.mechatlibrary.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belralio.mechatlibrary.MessageSender;
+import com.belralio.mechatlibrary.custom.RoundProgressBar;
 import com.belralio.mechatlibrary.dao.MessageDao;
 import com.belralio.mechatlibrary.model.TextMessage;
 import com.belralio.mechatlibrary.utils.MechatUtils;
@@ -39,11 +41,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -139,10 +143,11 @@ public class ChatTest extends AppTestBase {
 		assertTrue(text(row(2), R.id.timeTv).startsWith("今天 "));
 		assertEquals("客服小律 加入了对话", text(row(3), R.id.uname_tv));
 
+		// a transfer, and at once the new agent's messages: shown in the order of their times
+		ChatServer.transferTo("客服小王");
 		ChatServer.agentSays("您好[smile]");
 		ChatServer.agentSendsPicture();
 		ChatServer.agentSendsVoice(2);
-		ChatServer.transferTo("客服小王");
 		waitFor(() -> rows() == 8);
 		assertAgentRows();
 		// kept on the device: the screen opened again shows the same rows
@@ -154,14 +159,14 @@ public class ChatTest extends AppTestBase {
 	}
 
 	private void assertAgentRows() {
-		Spanned said = (Spanned) ((TextView) row(4).findViewById(R.id.content_text)).getText();
+		assertTrue(shown(row(4), R.id.event_redirect) && !shown(row(4), R.id.event_join));
+		assertEquals("客服小律", text(row(4), R.id.avatar1_name));
+		assertEquals("客服小王", text(row(4), R.id.avatar2_name));
+		Spanned said = (Spanned) ((TextView) row(5).findViewById(R.id.content_text)).getText();
 		assertEquals("您好[smile]", said.toString());
 		assertEquals(1, said.getSpans(0, said.length(), ImageSpan.class).length);
-		assertTrue(shown(row(5), R.id.content_pic_rl) && !shown(row(5), R.id.content_text));
-		assertTrue(shown(row(6), R.id.content_voice_rl) && !shown(row(6), R.id.content_text));
-		assertTrue(shown(row(7), R.id.event_redirect) && !shown(row(7), R.id.event_join));
-		assertEquals("客服小律", text(row(7), R.id.avatar1_name));
-		assertEquals("客服小王", text(row(7), R.id.avatar2_name));
+		assertTrue(shown(row(6), R.id.content_pic_rl) && !shown(row(6), R.id.content_text));
+		assertTrue(shown(row(7), R.id.content_voice_rl) && !shown(row(7), R.id.content_text));
 		assertEquals("客服小王", ((TextView) chat.get().findViewById(R.id.usname_tv)).getText().toString());
 	}
 
@@ -217,15 +222,27 @@ public class ChatTest extends AppTestBase {
 		try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
 			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+		ChatServer.setServiceDown(true);
 		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+		waitFor(() -> shown(row(before), R.id.send_state));
+		// tapped again while no agent is online: marked failed again, to be tapped later
+		ChatServer.setServiceDown(false);
+		ChatServer.setAgentOnline(false);
+		row(before).findViewById(R.id.send_state).performClick();
+		waitFor(() -> shown(row(before), R.id.send_state) && !shown(row(before), R.id.progress_bar));
+		ChatServer.setAgentOnline(true);
+		row(before).findViewById(R.id.send_state).performClick();
+		waitFor(() -> sent().equals("client_image:[图片]"));
 
+		// a large, grainy photo: still over the limit at the lowest quality, and sent so
 		click(screen, R.id.camera_btn);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		Uri picked = Uri.parse("content://gallery/7");
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		picture.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+		int[] grain = new Random(7).ints(1024 * 1024).map(color -> color | 0xFF000000).toArray();
+		Bitmap.createBitmap(grain, 1024, 1024, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, bytes);
 		shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(bytes.toByteArray()));
 		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 
@@ -236,10 +253,12 @@ public class ChatTest extends AppTestBase {
 			waitFor(() -> !shown(row(position), R.id.progress_bar) && !shown(row(position), R.id.send_state));
 			assertTrue(shown(row(position), R.id.content_pic_rl));
 		}
-		for (JSONObject message : ChatServer.conversation()) {
-			try (InputStream in = new URL(message.optString("mediaUrl")).openStream()) {
+		List<JSONObject> pictures = ChatServer.conversation();
+		for (int i = 0; i < 2; i++) {
+			try (InputStream in = new URL(pictures.get(i).optString("mediaUrl")).openStream()) {
 				byte[] uploaded = in.readAllBytes();
-				assertTrue(uploaded.length > 0 && uploaded.length <= 200 * 1024 && uploaded[0] == (byte) 0xFF && uploaded[1] == (byte) 0xD8);
+				assertTrue(uploaded[0] == (byte) 0xFF && uploaded[1] == (byte) 0xD8);
+				assertEquals(i == 0, uploaded.length <= 200 * 1024);
 			}
 		}
 	}
@@ -313,7 +332,7 @@ public class ChatTest extends AppTestBase {
 	}
 
 	@Test
-	public void aVoiceIsDownloadedOnceAndPlayedWithItsRing() {
+	public void aVoiceIsDownloadedOnceAndPlayedWithItsRing() throws Exception {
 		ChatServer.setAgentOnline(true);
 		openChat();
 		waitFor(() -> rows() == 2);
@@ -348,27 +367,45 @@ public class ChatTest extends AppTestBase {
 		assertEquals(R.drawable.mc_voice_stop, shadowOf(voice.findViewById(R.id.pic_voice).getBackground()).getCreatedFromResId());
 		voice.findViewById(R.id.content_voice_rl).performClick();
 		assertEquals(R.drawable.mc_voice_play, shadowOf(voice.findViewById(R.id.pic_voice).getBackground()).getCreatedFromResId());
+		// another voice tapped while one plays: it plays, its ring filling in its own 3 s
+		voice.findViewById(R.id.content_voice_rl).performClick();
 		View other = row(3);
 		other.findViewById(R.id.content_voice_rl).performClick();
 		assertEquals(R.drawable.mc_voice_stop, shadowOf(other.findViewById(R.id.pic_voice).getBackground()).getCreatedFromResId());
+		Field max = RoundProgressBar.class.getDeclaredField("max");
+		max.setAccessible(true);
+		assertEquals(30, max.getInt(other.findViewById(R.id.mc_play_progressbar)));
 		waitFor(() -> shadowOf(other.findViewById(R.id.pic_voice).getBackground()).getCreatedFromResId() == R.drawable.mc_voice_play);
 		assertEquals(toasts, ShadowToast.shownToastCount());
 	}
 
 	@Test
-	public void startUpSendsTheVisitComparesTheVersionAndReportsTheDeviceOnce() {
+	public void startUpSendsTheVisitComparesTheVersionAndReportsTheDeviceOnce() throws InterruptedException {
+		// the app's start has sent the visit; the service goes down before its answer is handled,
+		// so the device report that the answer brings is refused
+		while (ChatServer.visits() == 0) {
+			Thread.sleep(10);
+		}
+		ChatServer.setServiceDown(true);
 		startMain();
+		settle();
+		ChatServer.setServiceDown(false);
+		assertNull(ChatServer.visitorInfo().get("deviceToken"));
+		int checks = ChatServer.versionChecks();
+
+		// the next start visits, compares the version and reports the device
+		MessageSender.getInstance().init(app, KuaiLvApp.UNIT_ID);
 		waitFor(() -> DEVICE_ID.equals(ChatServer.visitorInfo().get("deviceToken")));
 		Map<String, String> device = ChatServer.visitorInfo();
 		assertEquals("Android", device.get("os"));
 		assertEquals(MessageSender.getSdkVersion(), device.get("SDKVersion"));
-		assertEquals(1, ChatServer.visits());
-		waitFor(() -> ChatServer.versionChecks() == 1);
+		assertEquals(2, ChatServer.visits());
+		waitFor(() -> ChatServer.versionChecks() == checks + 1);
 
-		// the next start visits and compares again, but reports the device no more
+		// the one after that visits and compares again, but reports the device no more
 		shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000002");
 		MessageSender.getInstance().init(app, KuaiLvApp.UNIT_ID);
-		waitFor(() -> ChatServer.visits() == 2 && ChatServer.versionChecks() == 2);
+		waitFor(() -> ChatServer.visits() == 3 && ChatServer.versionChecks() == checks + 2);
 		settle();
 		assertEquals(DEVICE_ID, ChatServer.visitorInfo().get("deviceToken"));
 	}

@@ -92,21 +92,21 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void loginSavesTheUserAndTheMeTabShowsIt() {
 		LoginActivity login = loginScreen();
-		assertNull(login(login, MEMBER, MEMBER_PASSWORD));
-		assertEquals(MEMBER, KuaiLvApp.getUser().getMobile());
-		assertTrue(app.getSharedPreferences("userData", Context.MODE_PRIVATE).getString("user", "").contains(MEMBER));
+		assertNull(login(login, SEEDED_USER, SEEDED_PASSWORD));
+		assertEquals(SEEDED_USER, KuaiLvApp.getUser().getMobile());
+		assertTrue(app.getSharedPreferences("userData", Context.MODE_PRIVATE).getString("user", "").contains(SEEDED_USER));
 		MainActivity main = next();
 		click(main, R.id.re_find);
-		assertEquals(MEMBER, text(main, R.id.tv_phonenum));
+		assertEquals(SEEDED_USER, text(main, R.id.tv_phonenum));
 	}
 
 	@Test
 	public void loginRejectsEmptyFieldsUnknownUsersAndWrongPasswords() {
 		LoginActivity login = loginScreen();
-		assertEquals("用户名为空", login(login, " ", MEMBER_PASSWORD));
-		assertEquals("密码为空", login(login, MEMBER, ""));
-		assertEquals("用户名或密码错误", login(login, "13900000000", MEMBER_PASSWORD));
-		assertEquals("用户名或密码错误", login(login, MEMBER, "654321"));
+		assertEquals("用户名为空", login(login, " ", SEEDED_PASSWORD));
+		assertEquals("密码为空", login(login, SEEDED_USER, ""));
+		assertEquals("用户名或密码错误", login(login, "13900000000", SEEDED_PASSWORD));
+		assertEquals("用户名或密码错误", login(login, SEEDED_USER, "654321"));
 		assertNull(KuaiLvApp.getUser());
 		assertFalse(login.isFinishing());
 	}
@@ -152,7 +152,7 @@ public class AccountTest extends AppTestBase {
 		click(register, R.id.btn_next);
 		assertEquals("手机号码输入错误", toast());
 
-		type(register, R.id.tel, MEMBER);
+		type(register, R.id.tel, SEEDED_USER);
 		type(register, R.id.username, "zhang");
 		type(register, R.id.code, "12345");
 		ShadowToast.reset();
@@ -183,7 +183,7 @@ public class AccountTest extends AppTestBase {
 		click(forget, R.id.btn_xiayibu);
 		assertEquals("用户名不存在", toast());
 
-		type(forget, R.id.eit_username, MEMBER);
+		type(forget, R.id.eit_username, SEEDED_USER);
 		click(forget, R.id.btn_xiayibu);
 		waitFor(forget::isFinishing);
 		FingPwdActivity find = next();
@@ -195,14 +195,14 @@ public class AccountTest extends AppTestBase {
 
 		assertEquals("验证码已发送到您的手机,请注意查收", askCode(find, R.id.ib_img));
 		((TimeButton) find.findViewById(R.id.ib_img)).clearTimer();
-		String code = stubs.AppServer.lastSmsCode(MEMBER);
+		String code = stubs.AppServer.lastSmsCode(SEEDED_USER);
 		smsArrives("验证码" + code + "，10分钟内有效");
 		assertEquals(code, text(find, R.id.et_ycode));
 		press(find, "找回密码");
 		waitFor(find::isFinishing);
 
 		// the new password came by SMS
-		assertNull(login(next(), MEMBER, stubs.AppServer.lastSmsCode(MEMBER)));
+		assertNull(login(next(), SEEDED_USER, stubs.AppServer.lastSmsCode(SEEDED_USER)));
 	}
 
 	@Test
@@ -212,9 +212,9 @@ public class AccountTest extends AppTestBase {
 		click(main, R.id.updatepwd);
 		UpdatePasswordActivity update = next();
 		String[][] rejected = { { "", "654321", "654321", "当前密码为空" },
-				{ MEMBER_PASSWORD, "12345", "12345", "新密码必须在6-20位之间" },
-				{ MEMBER_PASSWORD, "654321", "", "再次确认为空" },
-				{ MEMBER_PASSWORD, "654321", "654322", "两次输入的密码必须一致" },
+				{ SEEDED_PASSWORD, "12345", "12345", "新密码必须在6-20位之间" },
+				{ SEEDED_PASSWORD, "654321", "", "再次确认为空" },
+				{ SEEDED_PASSWORD, "654321", "654322", "两次输入的密码必须一致" },
 				{ "111111", "654321", "654321", "当前密码不正确" } };
 		for (String[] input : rejected) {
 			changePassword(update, input[0], input[1], input[2]);
@@ -222,12 +222,12 @@ public class AccountTest extends AppTestBase {
 		}
 		assertTrue(KuaiLvApp.getUser() != null);
 
-		changePassword(update, MEMBER_PASSWORD, "654321", "654321");
+		changePassword(update, SEEDED_PASSWORD, "654321", "654321");
 		waitFor(() -> KuaiLvApp.getUser() == null);
 		waitFor(update::isFinishing);
 		LoginActivity login = next();
-		assertEquals("用户名或密码错误", login(login, MEMBER, MEMBER_PASSWORD));
-		assertNull(login(login, MEMBER, "654321"));
+		assertEquals("用户名或密码错误", login(login, SEEDED_USER, SEEDED_PASSWORD));
+		assertNull(login(login, SEEDED_USER, "654321"));
 	}
 
 	private static void changePassword(UpdatePasswordActivity update, String old, String password, String again) {
@@ -245,12 +245,19 @@ public class AccountTest extends AppTestBase {
 		click(main, R.id.person);
 		PersonActivity person = next();
 		waitFor(() -> !text(person, R.id.tv_email).isEmpty());
-		assertEquals(MEMBER, text(person, R.id.tv_UserName));
-		assertEquals(MEMBER, text(person, R.id.tv_model));
+		assertEquals(SEEDED_USER, text(person, R.id.tv_UserName));
+		assertEquals(SEEDED_USER, text(person, R.id.tv_model));
 		assertEquals("北京市朝阳区建国路88号", text(person, R.id.tv_addr));
-		assertEquals("金卡会员", text(person, R.id.tv_vipstatus));
-		assertEquals("李秘书", text(person, R.id.tv_amount));
+		assertEquals("非会员", text(person, R.id.tv_vipstatus));
+		assertEquals("无", text(person, R.id.tv_amount));
 		assertEquals("member@kuailv.example", text(person, R.id.tv_email));
+
+		stubs.AppServer.makeMember(SEEDED_USER, "金卡会员");
+		click(main, R.id.person);
+		PersonActivity member = next();
+		waitFor(() -> !text(member, R.id.tv_email).isEmpty());
+		assertEquals("金卡会员", text(member, R.id.tv_vipstatus));
+		assertEquals("李秘书", text(member, R.id.tv_amount));
 	}
 
 	@Test

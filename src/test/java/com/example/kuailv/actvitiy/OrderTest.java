@@ -127,6 +127,31 @@ public class OrderTest extends AppTestBase {
 	}
 
 	@Test
+	public void aNewUsersEmptyListStopsLoadingMore() {
+		MainActivity main = startMain();
+		click(main, R.id.re_find);
+		click(main, R.id.tv_phonenum);
+		click(next(), R.id.btn_register);
+		RegisterActivity register = next();
+		String phone = "13912345678";
+		type(register, R.id.tel, phone);
+		click(register, R.id.img);
+		waitFor(() -> AppServer.lastSmsCode(phone) != null);
+		type(register, R.id.code, AppServer.lastSmsCode(phone));
+		type(register, R.id.username, "li");
+		click(register, R.id.btn_next);
+		waitFor(register::isFinishing);
+		shadowOf(app).clearNextStartedActivities();
+
+		OrderActivity orders = orders(main);
+		waitFor(() -> orders.noListView.getVisibility() == View.VISIBLE);
+		View progress = orders.findViewById(R.id.xlistview_footer_progressbar);
+		orders.findViewById(R.id.xlistview_footer_content).performClick();
+		assertEquals(View.VISIBLE, progress.getVisibility());
+		waitFor(() -> progress.getVisibility() == View.GONE);
+	}
+
+	@Test
 	public void loggedOutOrdersAskToLogIn() {
 		OrderActivity orders = orders(startMain());
 		assertTrue(orders.isFinishing());
@@ -135,6 +160,7 @@ public class OrderTest extends AppTestBase {
 
 	@Test
 	public void openOrderIsChangedThenCancelled() {
+		AppServer.makeMember(SEEDED_USER, "金卡会员");
 		OrderActivity orders = orders(startLoggedIn());
 		TrackActivity track = track(orders, 0);
 		assertEquals("待受理", text(track, R.id.tv_odr_status));

@@ -91,5 +91,7 @@ public class KuaiLvTest extends AppTestBase {
 		assertEquals(ConversationActivity.class.getName(),
 				shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		waitFor(() -> "real_name".equals(ChatServer.visitorInfo().get("realName")));
+		assertEquals("130000000", ChatServer.visitorInfo().get("tel"));
+		assertEquals("extra_value", ChatServer.visitorInfo().get("extra_key"));
 	}
 }

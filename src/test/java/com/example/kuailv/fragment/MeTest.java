@@ -19,6 +19,8 @@ import com.example.kuailv.R;
 
 import cn.jpush.android.api.JPushInterface;
 
+import stubs.AppServer;
+
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -32,9 +34,10 @@ public class MeTest extends AppTestBase {
 
 	@Test
 	public void memberSeesCardDialsSecretaryAndLogsOut() {
+		AppServer.makeMember(SEEDED_USER, "金卡会员");
 		Activity main = startLoggedIn();
 		click(main, R.id.re_find);
-		assertEquals(MEMBER, text(main, R.id.tv_phonenum));
+		assertEquals(SEEDED_USER, text(main, R.id.tv_phonenum));
 		waitFor(() -> text(main, R.id.message).equals("金卡会员"));
 		// the push alias is the user id
 		assertEquals("1", app.getSharedPreferences("jpush", 0).getString("alias", null));
@@ -68,10 +71,9 @@ public class MeTest extends AppTestBase {
 
 	@Test
 	public void nonMembersHaveNoSecretary() {
-		KuaiLvApp.saveUser("{\"userid\":2,\"mobile\":\"13900000000\",\"serverstatus\":0,\"secretaryphone\":\"\"}");
-		Activity main = startMain();
+		Activity main = startLoggedIn();
 		click(main, R.id.re_find);
-		assertEquals("13900000000", text(main, R.id.tv_phonenum));
+		assertEquals(SEEDED_USER, text(main, R.id.tv_phonenum));
 		assertEquals("非会员", text(main, R.id.message));
 		assertEquals(View.GONE, main.findViewById(R.id.mishu).getVisibility());
 		click(main, R.id.mishu);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.belralio.mechatlibrary.ui.ConversationActivity;
@@ -73,19 +72,5 @@ public class UnreadTest extends AppTestBase {
 		assertEquals("0", badge.getText().toString());
 
 		closeChat();
-	}
-
-	@Test
-	public void aCardsApplyButtonOpensTheChat() {
-		MainActivity main = startMain();
-		click(main, R.id.re_contact_list);
-		click(main, R.id.bt_weapon);
-		ExpandableListView cards = (ExpandableListView) main.findViewById(R.id.elv_kl_content);
-		waitFor(() -> cards.getExpandableListAdapter() != null);
-		cards.getExpandableListAdapter().getChildView(1, 0, true, null, cards).findViewById(R.id.iv_now_apply)
-				.performClick();
-		openChat();
-		assertEquals("130000000", ChatServer.visitorInfo().get("tel"));
-		assertEquals("extra_value", ChatServer.visitorInfo().get("extra_key"));
 	}
 }
