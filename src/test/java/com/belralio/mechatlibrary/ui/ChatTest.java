@@ -401,6 +401,8 @@ public class ChatTest extends AppTestBase {
 		assertEquals(MessageSender.getSdkVersion(), device.get("SDKVersion"));
 		assertEquals(2, ChatServer.visits());
 		waitFor(() -> ChatServer.versionChecks() == checks + 1);
+		// the report's answer reaches the app after the stand-in has kept the device
+		settle();
 
 		// the one after that visits and compares again, but reports the device no more
 		shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("860000000000002");
