@@ -235,14 +235,14 @@ public class MessageSender {
             int m = 0, e = 0;
             while (m < messages.size() || e < events.size()) {
                 int from = m;
-                while (m < messages.size() && (e == events.size() || time(messages.get(m).getTimestamp()) <= time(events.get(e).getUpdateTime()))) {
+                while (m < messages.size() && messageFirst(messages, m, events, e)) {
                     m++;
                 }
                 if (m > from) {
                     messageListener.onSuccess(messages.subList(from, m));
                 }
                 from = e;
-                while (e < events.size() && (m == messages.size() || time(events.get(e).getUpdateTime()) < time(messages.get(m).getTimestamp()))) {
+                while (e < events.size() && !messageFirst(messages, m, events, e)) {
                     e++;
                 }
                 if (e > from) {
@@ -251,8 +251,10 @@ public class MessageSender {
             }
         }
 
-        private static long time(String millis) {
-            return Long.parseLong(millis);
+        /** Whether message m comes before event e by their times, or no event is left. */
+        private static boolean messageFirst(List<Message2> messages, int m, List<Operation> events, int e) {
+            return e == events.size() || m < messages.size()
+                    && Long.parseLong(messages.get(m).getTimestamp()) <= Long.parseLong(events.get(e).getUpdateTime());
         }
 
         @Override
