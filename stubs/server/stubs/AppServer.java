@@ -1,6 +1,7 @@
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsExchange;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -15,6 +16,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 
 import org.json.JSONArray;
@@ -32,11 +34,14 @@ import org.json.JSONTokener;
  * 100017 no such user, 100018 wrong password / user name taken, 100019 phone registered / order
  * already appraised, 100020 order not open (cancel, change) or not finished (appraise),
  * 100021 SMS daily limit, 100022 booking repeated within 5 minutes, 100023 feedback length not
- * 10-255, 100024 feedback repeated within 5 minutes, 100025 new passwords invalid.
+ * 10-255, 100024 feedback repeated within 5 minutes, 100025 new passwords invalid. The ops that
+ * carry passwords, codes or member data (SECURE_OPS) are served over https only: over http they
+ * get 403.
  */
 public class AppServer {
 	private static final String CATALOGUE = "stubs/server/catalogue.json";
 	private static final int DAY = 86400, FIVE_MINUTES = 300, SMS_PER_DAY = 3;
+	private static final Set<String> SECURE_OPS = Set.of("login", "register", "forget_password", "editpassword", "memberinfo");
 	private static final SecureRandom RANDOM = new SecureRandom();
 
 	private static String text;
@@ -124,6 +129,19 @@ public class AppServer {
 		}
 	}
 
+	/** The server's side: the order is deleted. */
+	public static synchronized void removeOrder(int orderId) {
+		try {
+			for (int i = 0; i < orders.length(); i++) {
+				if (orders.getJSONObject(i).getInt("id") == orderId) {
+					orders.remove(i);
+				}
+			}
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	public static void handle(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath();
 		Map<String, String> query = new HashMap<>();
@@ -141,6 +159,10 @@ public class AppServer {
 				JSONArray spec = cat.getJSONObject("images").optJSONArray(path.substring(5, path.length() - 4));
 				out = spec == null ? null : StubServers.png(spec.getInt(0), spec.getInt(1), Integer.parseInt(spec.getString(2).substring(1), 16));
 				type = "image/png";
+			} else if ("/api.php".equals(path) && SECURE_OPS.contains(query.get("op")) && !(ex instanceof HttpsExchange)) {
+				status = 403;
+				out = "https only".getBytes(StandardCharsets.UTF_8);
+				type = "text/plain; charset=utf-8";
 			} else if ("/api.php".equals(path)) {
 				// bodies may carry unquoted numbers or a trailing '}': take the first JSON value only
 				Object value = body.isEmpty() ? null : new JSONTokener(body).nextValue();

@@ -13,11 +13,11 @@ class DetailCityChooseListener implements CitySelectDialog.OnCitySelectListener 
 
   @Override
   public void onCitySelected(CityBean city) {
-    if (!city.equals(baseActivity.selectedDistrict)) {
+    if (!city.equals(baseActivity.selectedCity)) {
       baseActivity.cityView.setText(city.getName());
-      baseActivity.selectedCity = baseActivity.selectedDistrict;
-      baseActivity.selectedDistrict = city;
+      baseActivity.selectedCity = city;
       // 请及时清空区域名称
+      baseActivity.selectedDistrict = null;
       baseActivity.districtView.setText("");
     }
   }

@@ -29,6 +29,7 @@ class DetailSaveCallback extends HttpTask.HttpCallback {
       }
     } catch (JSONException e) {
       e.printStackTrace();
+      Toast.makeText(baseActivity, "修改失败", Toast.LENGTH_SHORT).show();
     }
   }
 

@@ -89,7 +89,7 @@ public class FingPwdActivity extends Activity implements View.OnClickListener {
 			return;
 		}
 		HttpTask task = new HttpTask(this, new FingPwdResetCallback(this));
-		task.execute(new String[] { "http://www.lawservice.example/api.php?op=forget_password",
+		task.execute(new String[] { "https://www.lawservice.example/api.php?op=forget_password",
 				"step", "2", "userid",
 				String.valueOf(launchIntent.getIntExtra("userid", 0)),
 				"mobile", launchIntent.getStringExtra("mobile"),

@@ -33,6 +33,7 @@ class FingPwdResetCallback extends HttpTask.HttpCallback {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      Toast.makeText(parent, "找回密码失败", Toast.LENGTH_SHORT).show();
     }
   }
 

@@ -46,7 +46,7 @@ public class ForgetPwdActivity extends Activity implements View.OnClickListener 
 			return;
 		}
 		HttpTask task = new HttpTask(this, new ForgetPwdCallback(this));
-		task.execute(new String[] { "http://www.lawservice.example/api.php?op=forget_password",
+		task.execute(new String[] { "https://www.lawservice.example/api.php?op=forget_password",
 				"step", "1", "username", username });
 	}
 

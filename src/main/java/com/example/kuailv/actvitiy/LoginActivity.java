@@ -64,7 +64,7 @@ public class LoginActivity extends Activity {
 			return;
 		}
 		HttpTask task = new HttpTask(this, new LoginCallback(this));
-		task.execute(new String[] { "http://www.lawservice.example/api.php?op=login",
+		task.execute(new String[] { "https://www.lawservice.example/api.php?op=login",
 				"username", username, "password", password });
 	}
 }

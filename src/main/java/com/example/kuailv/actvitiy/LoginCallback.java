@@ -40,6 +40,7 @@ class LoginCallback extends HttpTask.HttpCallback {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      Toast.makeText(parent, "登陆失败", Toast.LENGTH_SHORT).show();
     }
   }
 

@@ -43,6 +43,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 		initViews();
 		fragmentManager = getSupportFragmentManager();
+		// 重建时取回恢复的Fragment
+		faWuFragment = (FaWuFragment) fragmentManager.findFragmentByTag("fawu");
+		kuaiLvFragment = (KuaiLvFragment) fragmentManager.findFragmentByTag("kuailv");
+		meFragment = (MeFragment) fragmentManager.findFragmentByTag("me");
 		// 选中第一个页签
 		showTab(0);
 
@@ -126,7 +130,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			faWuIcon.setImageResource(R.drawable.fawue);
 			if (faWuFragment == null) {
 				faWuFragment = new FaWuFragment();
-				transaction.add(R.id.id_content, faWuFragment);
+				transaction.add(R.id.id_content, faWuFragment, "fawu");
 			} else {
 				transaction.show(faWuFragment);
 			}
@@ -139,7 +143,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			chatIcon.setImageResource(R.drawable.kuailve);
 			if (kuaiLvFragment == null) {
 				kuaiLvFragment = new KuaiLvFragment();
-				transaction.add(R.id.id_content, kuaiLvFragment);
+				transaction.add(R.id.id_content, kuaiLvFragment, "kuailv");
 			} else {
 				transaction.show(kuaiLvFragment);
 			}
@@ -152,7 +156,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			meIcon.setImageResource(R.drawable.woe);
 			if (meFragment == null) {
 				meFragment = new MeFragment();
-				transaction.add(R.id.id_content, meFragment);
+				transaction.add(R.id.id_content, meFragment, "me");
 			} else {
 				transaction.show(meFragment);
 			}

@@ -14,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the order list response and shows it, or shows the empty view when the list is empty. A
- * code other than 0 or bad JSON changes nothing on screen.
+ * Handles the order list response and shows it, or empties the list and shows the empty view when
+ * the list is empty. A code other than 0 or bad JSON changes nothing on screen.
  */
 class OrderListCallback extends HttpTask.HttpCallback {
 
@@ -44,6 +44,10 @@ class OrderListCallback extends HttpTask.HttpCallback {
 					}
 					activity.noListView.setVisibility(View.INVISIBLE);
 				} else {
+					// the rows of the tab shown before go too
+					if (activity.orderAdapter != null) {
+						activity.orderAdapter.replaceItems(orders);
+					}
 					activity.noListView.setVisibility(View.VISIBLE);
 				}
 				activity.stopLoading();

@@ -48,7 +48,7 @@ public class PersonActivity extends Activity {
         if (KuaiLvApp.getUser() != null) {
             //已登录，加载个人信息
             HttpTask task = new HttpTask(this, new PersonInfoCallback(this));
-            String[] params = { "http://www.app-server.example/api.php?op=memberinfo", "userid", KuaiLvApp.getUserId() };
+            String[] params = { "https://www.app-server.example/api.php?op=memberinfo", "userid", KuaiLvApp.getUserId() };
             task.execute(params);
         } else {
             //跳转到登录页面

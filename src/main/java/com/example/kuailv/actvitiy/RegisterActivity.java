@@ -119,7 +119,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		}
 
 		HttpTask task = new HttpTask(this, new RegisterCallback(this));
-		String[] params = { "http://www.app-server.example/api.php?op=register", "phone", tel, "username", username, "mobileverify", code };
+		String[] params = { "https://www.app-server.example/api.php?op=register", "phone", tel, "username", username, "mobileverify", code };
 		task.execute(params);
 
 	}

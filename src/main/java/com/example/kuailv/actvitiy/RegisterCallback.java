@@ -42,6 +42,7 @@ class RegisterCallback extends HttpTask.HttpCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(activity, "注册失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 

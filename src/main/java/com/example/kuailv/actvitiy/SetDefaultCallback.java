@@ -29,6 +29,7 @@ class SetDefaultCallback extends HttpTask.HttpCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "设置默认地址失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -9,7 +9,10 @@ class SplashRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.goNext();
+		// not once the user has left the splash with back
+		if (!activity.isFinishing()) {
+			activity.goNext();
+		}
 	}
 
 	SplashRunnable(SplashActivity activity) {

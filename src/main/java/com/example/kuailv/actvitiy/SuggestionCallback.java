@@ -36,6 +36,7 @@ class SuggestionCallback extends HttpTask.HttpCallback {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(activity, "意见反馈失败", Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -65,7 +65,7 @@ public class UpdatePasswordActivity extends  Activity {
 		}
 
 		HttpTask task = new HttpTask(this, new UpdatePasswordCallback(this));
-		String[] params = { "http://www.app-server.example/api.php?op=editpassword", "userid", KuaiLvApp.getUserId(), "password", oldPwd, "newpassword", newPwd,
+		String[] params = { "https://www.app-server.example/api.php?op=editpassword", "userid", KuaiLvApp.getUserId(), "password", oldPwd, "newpassword", newPwd,
 				"newpasswordconf", confirmPwd };
 		task.execute(params);
 	}

@@ -38,6 +38,7 @@ class UpdatePasswordCallback extends HttpTask.HttpCallback {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(activity, "修改失败", Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -24,6 +24,7 @@ import com.example.kuailv.R;
 import com.example.kuailv.adapter.BasePagerAdapter;
 import com.example.kuailv.util.DensityUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -115,6 +116,11 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
 
 			opt.inSampleSize = chazhi;
 			Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 
 			imageView.setImageBitmap(bitmap);
 			imageView.setScaleType(ScaleType.CENTER_CROP);

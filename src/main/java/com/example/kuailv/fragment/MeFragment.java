@@ -110,7 +110,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                         dialPhone(mishuNumber);
                     } else {
                         new HttpTask(getActivity(), new SecretaryPhoneCallback(this)).execute(
-                                "http://www.legal-api.example/api.php?op=memberinfo", "userid", KuaiLvApp.getUserId()
+                                "https://www.legal-api.example/api.php?op=memberinfo", "userid", KuaiLvApp.getUserId()
                         );
                     }
                 }
@@ -230,7 +230,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         if (KuaiLvApp.getUser() != null) {
             if (KuaiLvApp.getUser() != null && KuaiLvApp.getUser().getServerstatus() != 0) {
                 new HttpTask(getActivity(), new CompanyMemberCallback(this)).execute(
-                        "http://www.legal-api.example/api.php?op=memberinfo", "userid", KuaiLvApp.getUserId()
+                        "https://www.legal-api.example/api.php?op=memberinfo", "userid", KuaiLvApp.getUserId()
                 );
             } else {
                 messageText.setText("非会员");

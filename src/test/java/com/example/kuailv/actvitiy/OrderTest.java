@@ -124,6 +124,14 @@ public class OrderTest extends AppTestBase {
 		waitFor(() -> states(orders).size() == 1);
 		assertEquals(10, orders.limit);
 		assertTrue(rows(orders.listView, R.id.order_no).get(0).endsWith("0003"));
+
+		// a tab with no orders shows none of the other tab's
+		click(orders, R.id.dingzhi);
+		waitFor(() -> states(orders).size() == 2);
+		AppServer.removeOrder(3);
+		click(orders, R.id.before);
+		waitFor(() -> orders.noListView.getVisibility() == View.VISIBLE);
+		assertEquals(List.of(), states(orders));
 	}
 
 	@Test

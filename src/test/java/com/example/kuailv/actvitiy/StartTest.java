@@ -20,6 +20,7 @@ import com.example.kuailv.fragment.MeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs A1 (splash), A2 (guide) and A3 (main tabs). */
@@ -83,6 +84,20 @@ public class StartTest extends AppTestBase {
 		SystemClock.sleep(100);
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void aRecreatedMainScreenKeepsOneOfEachTab() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		click(controller.get(), R.id.re_contact_list);
+		click(controller.get(), R.id.re_find);
+		MainActivity main = controller.recreate().get();
+		int fragments = 0;
+		for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+			fragments += f == null ? 0 : 1;
+		}
+		assertEquals(3, fragments);
+		assertVisibleOnly(main, FaWuFragment.class);
 	}
 
 	private static void assertVisibleOnly(MainActivity main, Class<?> shown) {
