@@ -281,12 +281,13 @@ public class ChatMsgAdapter extends BaseAdapter {
                 chatViewHolder.contentText.setVisibility(View.VISIBLE);
                 chatViewHolder.textLayout.setVisibility(View.GONE);
                 chatViewHolder.voiceLayout.setVisibility(View.GONE);
-                // An empty extra leaves the old text in place, so a recycled row can show another
-                // message's text.
+                // An empty extra clears the text a recycled row showed.
                 if (!TextUtils.isEmpty(message.getExtra())) {
                     chatViewHolder.contentText.setText(SmileyManager
                             .getInstance(context).addSmileySpans(
                                     message.getExtra()));
+                } else {
+                    chatViewHolder.contentText.setText("");
                 }
                 break;
             case 2: // voice
@@ -497,13 +498,14 @@ public class ChatMsgAdapter extends BaseAdapter {
 
     /**
      * Synchronously creates a player just to read the length, rounding down to whole seconds with
-     * a floor of 1; for example 2500 ms gives 2, and 400 ms gives 1. This player is not released.
+     * a floor of 1; for example 2500 ms gives 2, and 400 ms gives 1. The player is released then.
      */
     private void loadVoiceDuration(VoiceMessage voiceMessage) {
         String url = voiceMessage.getVoicePath();
         MediaPlayer mp = MediaPlayer.create(context, Uri.parse(url));
         if (mp != null) {
             int duration = mp.getDuration();
+            mp.release();
             duration /= 1000;
 
             if (duration == 0) {

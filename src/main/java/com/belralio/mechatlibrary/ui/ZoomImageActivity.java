@@ -33,9 +33,9 @@ public class ZoomImageActivity extends Activity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         Drawable drawable = picView.getDrawable();
-        // nothing to save until the picture has loaded
-        if (drawable instanceof BitmapDrawable) {
-            MechatUtils.saveBitmap(this, MechatUtils.md5(picUrl) + ".jpg", ((BitmapDrawable) drawable).getBitmap());
+        // nothing to save until the picture has loaded, nor where its file cannot be written
+        if (drawable instanceof BitmapDrawable
+                && MechatUtils.saveBitmap(this, MechatUtils.md5(picUrl) + ".jpg", ((BitmapDrawable) drawable).getBitmap())) {
             Toast.makeText(this, ResourceIds.getResourceId(this, "string", "mc_save_pic_suc"), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, ResourceIds.getResourceId(this, "string", "mc_save_pic_failed"), Toast.LENGTH_SHORT).show();

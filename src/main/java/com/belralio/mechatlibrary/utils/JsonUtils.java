@@ -289,16 +289,15 @@ public class JsonUtils {
 
 
     /**
-     * Null becomes an empty string. Only backslashes are doubled and single quotes prefixed with a
-     * backslash; double quotes and control characters pass through unchanged, so a value like a"b
-     * still ends the JSON string early. The backslash replacement runs first so the backslashes
-     * added for quotes are not doubled again.
+     * Null becomes an empty string. The text is escaped as a JSON string body (quotes,
+     * backslashes and control characters), without the enclosing quotes.
      */
     public static String escapeString(Object obj) {
         String string = new String("");
         if (obj != null)
             string = obj.toString();
-        return string.replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'");
+        String quoted = JSONObject.quote(string);
+        return quoted.substring(1, quoted.length() - 1);
     }
 
 

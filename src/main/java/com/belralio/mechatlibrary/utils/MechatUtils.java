@@ -159,12 +159,11 @@ public class MechatUtils {
 	 * @param context 上下文
 	 * @param fileName 文件名
 	 * @param bitmap 需要存储的图片
+	 * @return false if the file cannot be opened for writing
 	 */
-	public static void saveBitmap(Context context, String fileName, Bitmap bitmap){
+	public static boolean saveBitmap(Context context, String fileName, Bitmap bitmap){
 		File f = new File(getPicDir(context) + "/" + fileName);
 		try {
-			// Failures here and below are only printed; if the stream cannot be opened, fOut stays
-			// null and the flush call throws NullPointerException.
 			f.createNewFile();
 		} catch (IOException e2) {
 			e2.printStackTrace();
@@ -174,6 +173,7 @@ public class MechatUtils {
 			fOut = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return false;
 		}
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fOut);
 		try {
@@ -186,12 +186,16 @@ public class MechatUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return true;
 	}
 
 	public static String getPicDir(Context context){
-		// getExternalFilesDir returns null when external storage is unavailable; this method
-		// dereferences it without a check.
+		// getExternalFilesDir returns null when external storage is unavailable: the app's own
+		// files folder serves then.
 		File appFile = context.getExternalFilesDir(null);
+		if (appFile == null) {
+			appFile = context.getFilesDir();
+		}
 		if(appFile.exists() == false){
 			appFile.mkdir();
 		}
@@ -206,10 +210,13 @@ public class MechatUtils {
 	 * 得到录音文件的保存路径
 	 */
 	public static String getVoiceFilePath(Context context, String fileName){
-		// Returns null if the directory cannot be built, for example when external storage is
-		// absent.
+		// Returns null if the directory cannot be built; without external storage the app's own
+		// files folder serves, as in getPicDir.
 		String aurl = null;
 		File appFile = context.getExternalFilesDir(null);
+		if (appFile == null) {
+			appFile = context.getFilesDir();
+		}
 		if(appFile != null && appFile.exists() == false){
 			appFile.mkdir();
 		}
@@ -232,21 +239,21 @@ public class MechatUtils {
 	 * @return boolean
 	 */
 	public static boolean copyFile(String oldPath, String newPath) {
-		// Any I/O error returns false, and the streams opened before the error are not closed on
-		// that path.
+		// Any I/O error returns false; the streams opened before it are closed.
 		try {
 			int byteread = 0;
 			File oldfile = new File(oldPath);
 			if (oldfile.exists()) { // 文件存在时
-				InputStream inStream = new FileInputStream(oldPath); // 读入原文件
-				FileOutputStream fs = new FileOutputStream(newPath);
-				byte[] buffer = new byte[1024];
-				while ((byteread = inStream.read(buffer)) != -1) {
-					fs.write(buffer, 0, byteread);
+				try (InputStream inStream = new FileInputStream(oldPath); // 读入原文件
+						FileOutputStream fs = new FileOutputStream(newPath)) {
+					byte[] buffer = new byte[1024];
+					while ((byteread = inStream.read(buffer)) != -1) {
+						fs.write(buffer, 0, byteread);
+					}
+					fs.flush();
+					fs.close();
+					inStream.close();
 				}
-				fs.flush();
-				fs.close();
-				inStream.close();
 			} else {
 				return false;
 			}
@@ -503,14 +510,12 @@ public class MechatUtils {
 
 
 	/**
-	 * Returns null on any read failure; the stream is not closed when an exception occurs
-	 * mid-read.
+	 * Returns null on any read failure; the stream is closed either way.
 	 */
 	public static byte[] readFileBytes(String fileUrl){
 		byte[] fileBytes = null;
-		try {
-			File file = new File(fileUrl);
-			FileInputStream fis = new FileInputStream(file);
+		File file = new File(fileUrl);
+		try (FileInputStream fis = new FileInputStream(file)) {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream(1000);
 			byte[] b = new byte[1000];
 			int n;

@@ -79,6 +79,9 @@ final class VisitResponseHandler extends AsyncHttpResponseHandler{
             e1.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onFailure("unknow");
+            }
         }
     }
 

@@ -55,6 +55,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -394,10 +395,12 @@ public class ChatTest extends AppTestBase {
 		int checks = ChatServer.versionChecks();
 
 		// the next start visits, compares the version and reports the device
+		ShadowBuild.setModel("Mi \"8\"");
 		MessageSender.getInstance().init(app, KuaiLvApp.UNIT_ID);
 		waitFor(() -> DEVICE_ID.equals(ChatServer.visitorInfo().get("deviceToken")));
 		Map<String, String> device = ChatServer.visitorInfo();
 		assertEquals("Android", device.get("os"));
+		assertTrue(device.get("deviceModel").startsWith("Mi \"8\" "));
 		assertEquals(MessageSender.getSdkVersion(), device.get("SDKVersion"));
 		assertEquals(2, ChatServer.visits());
 		waitFor(() -> ChatServer.versionChecks() == checks + 1);
