@@ -12,6 +12,7 @@ import com.example.kuailv.adapter.KlCoreExpandableAdapter;
 import com.example.kuailv.bean.VipCardBean;
 import com.example.kuailv.http.HttpTask;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Parses the member card list reply and binds it to the fragment's expandable list. A non-zero
@@ -29,17 +30,15 @@ class VipCardCallback extends HttpTask.HttpCallback {
 		try {
 			JSONObject obj = new JSONObject(content);
 			if(obj.getInt("code")==0){
-				// Set before parsing the list, so the flag is already true if the list conversion
-				// throws.
-				fragment.membershipLoaded = true;
 				String listJson = obj.getString("lists");
 				// The subclass keeps List<VipCardBean> as a generic type Gson can read at runtime.
 				Type type = new VipCardListType(this).getType();
 				Gson gson = new Gson();
 				List<VipCardBean> vipCards = gson.fromJson(listJson, type);
 				fragment.contentList.setAdapter(new KlCoreExpandableAdapter(fragment.getActivity(),vipCards));
+				fragment.membershipLoaded = true;
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | JsonSyntaxException e) {
 			e.printStackTrace();
 		}
 	}

@@ -201,7 +201,7 @@ public class HttpTask extends LoadingAsyncTask {
         HttpConnectionParams.setSoTimeout(httpParams, SOCKET_TIMEOUT);
 
         // A new client is created for every request, so the MAX_CONNECTIONS pool limit never
-        // applies across calls.
+        // applies across calls; it is shut down, closing its connection, once the reply is read.
         HttpClient client = new DefaultHttpClient(httpParams);
         HttpResponse response = client.execute(request);
 
@@ -211,7 +211,7 @@ public class HttpTask extends LoadingAsyncTask {
         // null.
         task.statusCode = response.getStatusLine().getStatusCode();
         if (task.statusCode != HttpURLConnection.HTTP_OK) {
-            // On a non-200 status the entity is fetched but never read or consumed.
+            // On a non-200 status the entity is not read; the shutdown below releases it.
             HttpEntity entity = response.getEntity();
         } else {
             HttpEntity entity = response.getEntity();
@@ -219,6 +219,7 @@ public class HttpTask extends LoadingAsyncTask {
             // Takes effect only on a later execute, since the dialog has already been shown.
             task.setShowDialog(false);
         }
+        client.getConnectionManager().shutdown();
         return strRet;
     }
     
@@ -250,6 +251,7 @@ public class HttpTask extends LoadingAsyncTask {
             strRet = EntityUtils.toString(entity, "utf-8");
             task.setShowDialog(false);
         }
+        client.getConnectionManager().shutdown();
         return strRet;
     }
 }

@@ -49,19 +49,19 @@ public class CitySelectDialog extends Dialog {
         setContentView(R.layout.dialog_city_select);
         listView = (ListView) findViewById(R.id.lv_city_sel);
 
-        // The adapter exists only after onCreate, so updateCities before the dialog is first
-        // created finds adapter null.
         adapter = new CityAdapter(context, cities);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new CityItemClickListener(this));
     }
 
     /**
-     * Replaces the list shown by the adapter; the cities field passed to the constructor is not
-     * updated.
+     * Replaces the list shown; before the dialog is first shown, the list it will show.
      */
     public void updateCities(List<CityBean> cities) {
-        adapter.replaceItems(cities);
+        this.cities = cities;
+        if (adapter != null) {
+            adapter.replaceItems(cities);
+        }
     }
 
     public void setOnCitySelectListener(OnCitySelectListener listener) {
