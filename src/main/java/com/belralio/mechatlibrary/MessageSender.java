@@ -14,7 +14,7 @@ import com.belralio.mechatlibrary.callback.OperationListener;
 import com.belralio.mechatlibrary.callback.ResponseHandler;
 import com.belralio.mechatlibrary.callback.SendCallback;
 import com.belralio.mechatlibrary.model.ImageMessage;
-import com.belralio.mechatlibrary.model.Message2;
+import com.belralio.mechatlibrary.model.MCMessage;
 import com.belralio.mechatlibrary.model.Operation;
 import com.belralio.mechatlibrary.ui.ConversationActivity;
 import com.belralio.mechatlibrary.utils.FileDownloader;
@@ -159,7 +159,7 @@ public class MessageSender {
      * message) is compressed and uploaded with it. The callback gets the message as the server
      * stored it, or the server's reason ("no service online" while no agent is online).
      */
-    public void sendMessage(final Message2 message, final MessageCallback callback) {
+    public void sendMessage(final MCMessage message, final MessageCallback callback) {
         RequestParams params = visitorParams(spManager);
         if (message instanceof ImageMessage) {
             Bitmap bitmap = MechatUtils.decodeBitmapFile(((ImageMessage) message).getImageName());
@@ -185,7 +185,7 @@ public class MessageSender {
     /**
      * Leaves a text for the agents while none is online.
      */
-    public void sendLeaveMessage(final Message2 message, final SendCallback callback) {
+    public void sendLeaveMessage(final MCMessage message, final SendCallback callback) {
         RequestParams params = visitorParams(spManager);
         params.put("content", message.getExtra());
         FileDownloader.request(BASE_URL, "message/leave", params, new ResponseHandler() {
@@ -225,7 +225,7 @@ public class MessageSender {
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-            List<Message2> messages = new ArrayList<Message2>();
+            List<MCMessage> messages = new ArrayList<MCMessage>();
             JSONArray array = response.optJSONArray("messages");
             for (int i = 0; i < array.length(); i++) {
                 messages.add(JsonUtils.parseMessage(array.optJSONObject(i)));
@@ -252,7 +252,7 @@ public class MessageSender {
         }
 
         /** Whether message m comes before event e by their times, or no event is left. */
-        private static boolean messageFirst(List<Message2> messages, int m, List<Operation> events, int e) {
+        private static boolean messageFirst(List<MCMessage> messages, int m, List<Operation> events, int e) {
             return e == events.size() || m < messages.size()
                     && Long.parseLong(messages.get(m).getTimestamp()) <= Long.parseLong(events.get(e).getUpdateTime());
         }

@@ -1,6 +1,6 @@
 package com.belralio.mechatlibrary.callback;
 
-import com.belralio.mechatlibrary.model.Message2;
+import com.belralio.mechatlibrary.model.MCMessage;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ import java.util.List;
  * Receives a batch of messages, or an error string on failure.
  */
 public interface MessageListener {
-    void onSuccess(List<Message2> messages);
+    void onSuccess(List<MCMessage> messages);
     void onFailure(String error);
 }

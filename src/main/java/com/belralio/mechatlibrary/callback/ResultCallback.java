@@ -1,9 +1,9 @@
 package com.belralio.mechatlibrary.callback;
 
 /**
- * Both outcomes pass back a tag string.
+ * Both outcomes pass back a message string.
  */
 public interface ResultCallback {
-    void onSuccess(String tag);
-    void onFailure(String tag);
+    void onSuccess(String message);
+    void onFailure(String message);
 }

@@ -19,7 +19,7 @@ import com.belralio.mechatlibrary.custom.CircleImageView;
 import com.belralio.mechatlibrary.custom.RoundProgressBar;
 import com.belralio.mechatlibrary.dao.MessageDao;
 import com.belralio.mechatlibrary.model.ImageMessage;
-import com.belralio.mechatlibrary.model.Message2;
+import com.belralio.mechatlibrary.model.MCMessage;
 import com.belralio.mechatlibrary.model.RedirectMessage;
 import com.belralio.mechatlibrary.model.SystemMessage;
 import com.belralio.mechatlibrary.model.VoiceMessage;
@@ -48,7 +48,7 @@ public class ChatMsgAdapter extends BaseAdapter {
      * Shared with the caller; addMessage appends to it, and nothing here calls
      * notifyDataSetChanged, so the caller must refresh the list after adding.
      */
-    private List<Message2> messages;
+    private List<MCMessage> messages;
     private ImageLoader imageLoader;
     Context context;
 
@@ -81,11 +81,11 @@ public class ChatMsgAdapter extends BaseAdapter {
 
     private SpManager spManager;
 
-    public ChatMsgAdapter(Context cxt, List<Message2> messages, ListView lv,
+    public ChatMsgAdapter(Context context, List<MCMessage> messages, ListView listView,
                           MessageDao messageDao) {
-        this.context = cxt;
+        this.context = context;
         this.messages = messages;
-        this.listView = lv;
+        this.listView = listView;
         imageLoader = ImageLoader.getInstance();
         this.messageDao = messageDao;
         // One player is shared by every voice row, so starting playback on one row ends it on any
@@ -93,10 +93,10 @@ public class ChatMsgAdapter extends BaseAdapter {
         mediaPlayer = new MediaPlayer();
 
         downloading = false;
-        spManager = new SpManager(cxt);
+        spManager = new SpManager(context);
     }
 
-    public void addMessage(Message2 message) {
+    public void addMessage(MCMessage message) {
         messages.add(message);
     }
 
@@ -133,7 +133,7 @@ public class ChatMsgAdapter extends BaseAdapter {
         SystemViewHolder systemViewHolder = null;
         RedirectViewHolder redirectViewHolder = null;
 
-        Message2 message = messages.get(position);
+        MCMessage message = messages.get(position);
         if (convertView == null) {
             switch (getItemViewType(position)) {
                 case 0: // right-side message, with sending state
@@ -144,15 +144,15 @@ public class ChatMsgAdapter extends BaseAdapter {
                             ResourceIds.getRightItemLayout(context), null);
                     chatViewHolder.contentText = (TextView) convertView
                             .findViewById(ResourceIds.getContentTextId(context));
-                    chatViewHolder.avatarView = (ImageView) convertView
+                    chatViewHolder.pictureView = (ImageView) convertView
                             .findViewById(ResourceIds.getContentPicId(context));
-                    chatViewHolder.textLayout = (View) convertView
+                    chatViewHolder.pictureLayout = convertView
                             .findViewById(ResourceIds.getContentPicRlId(context));
                     chatViewHolder.durationText = (TextView) convertView
                             .findViewById(ResourceIds.getContentVoiceId(context));
                     chatViewHolder.voiceIcon = (ImageView) convertView
                             .findViewById(ResourceIds.getResourceId(context, "id", "pic_voice"));
-                    chatViewHolder.voiceLayout = (View) convertView
+                    chatViewHolder.voiceLayout = convertView
                             .findViewById(ResourceIds.getResourceId(context, "id",
                                     "content_voice_rl"));
                     chatViewHolder.voiceProgress = (RoundProgressBar) convertView
@@ -174,15 +174,15 @@ public class ChatMsgAdapter extends BaseAdapter {
                             ResourceIds.getLeftItemLayout(context), null);
                     chatViewHolder.contentText = (TextView) convertView
                             .findViewById(ResourceIds.getContentTextId(context));
-                    chatViewHolder.avatarView = (ImageView) convertView
+                    chatViewHolder.pictureView = (ImageView) convertView
                             .findViewById(ResourceIds.getContentPicId(context));
-                    chatViewHolder.textLayout = (View) convertView
+                    chatViewHolder.pictureLayout = convertView
                             .findViewById(ResourceIds.getContentPicRlId(context));
                     chatViewHolder.durationText = (TextView) convertView
                             .findViewById(ResourceIds.getContentVoiceId(context));
                     chatViewHolder.voiceIcon = (ImageView) convertView
                             .findViewById(ResourceIds.getResourceId(context, "id", "pic_voice"));
-                    chatViewHolder.voiceLayout = (View) convertView
+                    chatViewHolder.voiceLayout = convertView
                             .findViewById(ResourceIds.getResourceId(context, "id",
                                     "content_voice_rl"));
                     chatViewHolder.voiceProgress = (RoundProgressBar) convertView
@@ -208,7 +208,7 @@ public class ChatMsgAdapter extends BaseAdapter {
                             .findViewById(ResourceIds.getAvatarId(context));
                     redirectViewHolder.nameView = (TextView) convertView
                             .findViewById(ResourceIds.getUnameTvId(context));
-                    redirectViewHolder.leftLayout = (View) convertView
+                    redirectViewHolder.joinLayout = convertView
                             .findViewById(ResourceIds.getEventJoinId(context));
 
                     redirectViewHolder.leftImage = (CircleImageView) convertView
@@ -221,7 +221,7 @@ public class ChatMsgAdapter extends BaseAdapter {
                             .findViewById(ResourceIds.getAvatar2NameId(context));
 
                             /* layout */
-                    redirectViewHolder.rightLayout = (View) convertView
+                    redirectViewHolder.redirectLayout = convertView
                             .findViewById(ResourceIds.getEventRedirectId(context));
 
                     convertView.setTag(redirectViewHolder);
@@ -250,7 +250,7 @@ public class ChatMsgAdapter extends BaseAdapter {
         }
 
         switch (message.getContentType()) {
-            case 1: // image
+            case MCMessage.TYPE_IMAGE:
                 chatViewHolder.contentText.setVisibility(View.GONE);
                 chatViewHolder.voiceLayout.setVisibility(View.GONE);
                 String imageUrl;
@@ -273,13 +273,13 @@ public class ChatMsgAdapter extends BaseAdapter {
                 } else {
                     imageUrl = ((ImageMessage) message).getImageUrl();
                 }
-                imageLoader.displayImage(imageUrl, chatViewHolder.avatarView,
+                imageLoader.displayImage(imageUrl, chatViewHolder.pictureView,
                         new ImageLoadListener(this));
-                chatViewHolder.textLayout.setVisibility(View.VISIBLE);
+                chatViewHolder.pictureLayout.setVisibility(View.VISIBLE);
                 break;
-            case 0: // text
+            case MCMessage.TYPE_TEXT:
                 chatViewHolder.contentText.setVisibility(View.VISIBLE);
-                chatViewHolder.textLayout.setVisibility(View.GONE);
+                chatViewHolder.pictureLayout.setVisibility(View.GONE);
                 chatViewHolder.voiceLayout.setVisibility(View.GONE);
                 // An empty extra clears the text a recycled row showed.
                 if (!TextUtils.isEmpty(message.getExtra())) {
@@ -318,7 +318,7 @@ public class ChatMsgAdapter extends BaseAdapter {
                 }
 
                 chatViewHolder.contentText.setVisibility(View.GONE);
-                chatViewHolder.textLayout.setVisibility(View.GONE);
+                chatViewHolder.pictureLayout.setVisibility(View.GONE);
                 chatViewHolder.voiceLayout.setVisibility(View.VISIBLE);
                 // Recycled rows may still show the stop icon or a running progress from another
                 // row; only the last-clicked row keeps its playing state.
@@ -355,8 +355,8 @@ public class ChatMsgAdapter extends BaseAdapter {
                         + context.getString(ResourceIds.getJoinChatString(context)));
                 imageLoader.displayImage(redirectMessage.getEventSource(),
                         redirectViewHolder.avatarView);
-                redirectViewHolder.leftLayout.setVisibility(View.VISIBLE);
-                redirectViewHolder.rightLayout.setVisibility(View.GONE);
+                redirectViewHolder.joinLayout.setVisibility(View.VISIBLE);
+                redirectViewHolder.redirectLayout.setVisibility(View.GONE);
 
             } else if (eventId.equals("redirect")) {
                 // load picture of left and right.
@@ -372,8 +372,8 @@ public class ChatMsgAdapter extends BaseAdapter {
                 redirectViewHolder.rightText.setText(redirectMessage
                         .getEventTime());
 
-                redirectViewHolder.leftLayout.setVisibility(View.GONE);
-                redirectViewHolder.rightLayout.setVisibility(View.VISIBLE);
+                redirectViewHolder.joinLayout.setVisibility(View.GONE);
+                redirectViewHolder.redirectLayout.setVisibility(View.VISIBLE);
             }
         } else if (getItemViewType(position) == 0) {
             // for right-side messages, if necessary show progress bar
@@ -417,9 +417,9 @@ public class ChatMsgAdapter extends BaseAdapter {
     class ResendClickListener implements View.OnClickListener {
         // outer adapter, used by the resend callbacks
         final ChatMsgAdapter adapter = ChatMsgAdapter.this;
-        Message2 message;
+        MCMessage message;
 
-        public ResendClickListener(Message2 message) {
+        public ResendClickListener(MCMessage message) {
             super();
             this.message = message;
         }
@@ -447,19 +447,19 @@ public class ChatMsgAdapter extends BaseAdapter {
         CircleImageView avatarView;
 
         TextView nameView;
-        View leftLayout;
+        View joinLayout;
 
         TextView leftText, rightText;
         CircleImageView leftImage, rightImage;
 
 		/* for layout */
-        View rightLayout;
+        View redirectLayout;
     }
 
     static class ChatViewHolder {
         TextView contentText;
-        ImageView avatarView;
-        View textLayout;
+        ImageView pictureView;
+        View pictureLayout;
 
         TextView durationText;
 
@@ -501,8 +501,8 @@ public class ChatMsgAdapter extends BaseAdapter {
      * a floor of 1; for example 2500 ms gives 2, and 400 ms gives 1. The player is released then.
      */
     private void loadVoiceDuration(VoiceMessage voiceMessage) {
-        String url = voiceMessage.getVoicePath();
-        MediaPlayer mp = MediaPlayer.create(context, Uri.parse(url));
+        String voicePath = voiceMessage.getVoicePath();
+        MediaPlayer mp = MediaPlayer.create(context, Uri.parse(voicePath));
         if (mp != null) {
             int duration = mp.getDuration();
             mp.release();
@@ -516,4 +516,4 @@ public class ChatMsgAdapter extends BaseAdapter {
         }
     }
 
-};
+}

@@ -14,11 +14,11 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 class ImageLoadListener implements ImageLoadingListener {
 
 
-    final ChatMsgAdapter resendAdapter;
+    final ChatMsgAdapter adapter;
 
-    ImageLoadListener(ChatMsgAdapter a) {
+    ImageLoadListener(ChatMsgAdapter adapter) {
         super();
-        this.resendAdapter = a;
+        this.adapter = adapter;
     }
 
     @Override
@@ -36,14 +36,14 @@ class ImageLoadListener implements ImageLoadingListener {
         if (loadedImage != null) {
             DebugLog.info("ChatMsgAdapter",
                     "listView.getLastVisiblePosition() = "
-                            + resendAdapter.listView.getLastVisiblePosition()
+                            + adapter.listView.getLastVisiblePosition()
                             + "   count = "
-                            + resendAdapter.listView.getCount());
+                            + adapter.listView.getCount());
             // Scrolls only if the user was already at the last row, so reading older messages is
             // not interrupted when a late image changes the row height.
-            if (resendAdapter.listView.getLastVisiblePosition() == resendAdapter.listView
+            if (adapter.listView.getLastVisiblePosition() == adapter.listView
                     .getCount() - 1) {
-                resendAdapter.listView.setSelection(resendAdapter.getCount() - 1);
+                adapter.listView.setSelection(adapter.getCount() - 1);
             }
 
             view.setOnClickListener(new ZoomClickListener(this, uri));
@@ -54,4 +54,4 @@ class ImageLoadListener implements ImageLoadingListener {
     public void onLoadingCancelled(String uri, View view) {
     }
 
-};
+}

@@ -1,7 +1,7 @@
 package com.belralio.mechatlibrary.chat;
 
 import com.belralio.mechatlibrary.callback.SendCallback;
-import com.belralio.mechatlibrary.model.Message2;
+import com.belralio.mechatlibrary.model.MCMessage;
 import com.belralio.mechatlibrary.utils.DebugLog;
 
 /**
@@ -16,7 +16,7 @@ class ResendCallback implements SendCallback {
 	}
 
     @Override
-	public void onSuccess(Message2 message) {
+	public void onSuccess(MCMessage message) {
 		resendListener.message.setStatus("arrived");
 		// On success the message is saved with save; the other failure path changes status only in
 		// memory and does not persist it.
@@ -26,7 +26,7 @@ class ResendCallback implements SendCallback {
 	}
 
     @Override
-	public void onFailure(Message2 message, String error) {
+	public void onFailure(MCMessage message, String error) {
 		resendListener.message.setStatus("failure");
 		resendListener.adapter.notifyDataSetChanged();
 	}

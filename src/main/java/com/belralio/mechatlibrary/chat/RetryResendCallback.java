@@ -2,7 +2,7 @@ package com.belralio.mechatlibrary.chat;
 
 import com.belralio.mechatlibrary.MessageSender;
 import com.belralio.mechatlibrary.callback.MessageCallback;
-import com.belralio.mechatlibrary.model.Message2;
+import com.belralio.mechatlibrary.model.MCMessage;
 import com.belralio.mechatlibrary.utils.DebugLog;
 
 /**
@@ -17,7 +17,7 @@ class RetryResendCallback implements MessageCallback {
 	}
 
     @Override
-	public void onMessageSent(Message2 message) {
+	public void onMessageSent(MCMessage message) {
 		resendListener.message.setContent(message.getContent());
 		resendListener.message.setStatus(message.getStatus());
 		resendListener.adapter.messageDao.updateMessage(resendListener.message);
@@ -26,10 +26,10 @@ class RetryResendCallback implements MessageCallback {
 	}
 
     @Override
-	public void onMessageFailed(Message2 message, String reason) {
-		// When no agent is online, only text messages (content type 0) are sent again as a leave
+	public void onMessageFailed(MCMessage message, String reason) {
+		// When no agent is online, only text messages are sent again as a leave
 		// message; other types get the failure mark.
-		if ("no service online".equals(reason) && message.getContentType() == 0) {
+		if ("no service online".equals(reason) && message.getContentType() == MCMessage.TYPE_TEXT) {
 			MessageSender.getInstance().sendLeaveMessage(
 					resendListener.message, new ServiceRetryCallback(this));
 			return;

@@ -1,7 +1,7 @@
 package com.belralio.mechatlibrary.chat;
 
 import com.belralio.mechatlibrary.callback.SendCallback;
-import com.belralio.mechatlibrary.model.Message2;
+import com.belralio.mechatlibrary.model.MCMessage;
 
 /*
  * callback for resending a message as a leave message when no service is online.
@@ -19,16 +19,16 @@ class ServiceRetryCallback implements SendCallback {
 	}
 
     @Override
-	public void onSuccess(Message2 message) {
+	public void onSuccess(MCMessage message) {
 		parent.resendListener.message.setStatus("arrived");
 		parent.resendListener.adapter.messageDao.saveMessage(parent.resendListener.message);
 		parent.resendListener.adapter.notifyDataSetChanged();
 	}
 
     @Override
-	public void onFailure(Message2 message, String error) {
+	public void onFailure(MCMessage message, String error) {
 		parent.resendListener.message.setStatus("failure");
 		parent.resendListener.adapter.notifyDataSetChanged();
 	}
 
-};
+}

@@ -21,9 +21,9 @@ class VoiceClickListener implements View.OnClickListener {
     final ChatMsgAdapter adapter;
 	final VoiceMessage voiceMessage;
 
-	VoiceClickListener(ChatMsgAdapter chatMsgAdapter, int i, VoiceMessage voiceMessage) {
-		this.adapter = chatMsgAdapter;
-		this.position = i;
+	VoiceClickListener(ChatMsgAdapter adapter, int position, VoiceMessage voiceMessage) {
+		this.adapter = adapter;
+		this.position = position;
 		this.voiceMessage = voiceMessage;
 	}
 
@@ -52,13 +52,13 @@ class VoiceClickListener implements View.OnClickListener {
 				.setOnCompletionListener(new VoiceCompletionListener(this, voiceIcon, voiceProgress));
 
 		try {
-			String url = voiceMessage.getVoicePath();
+			String voicePath = voiceMessage.getVoicePath();
 			// With nothing playing, the player is reset so a stopped or completed player can take
 			// a new source.
 			if (!adapter.mediaPlayer.isPlaying()) {
 				DebugLog.info("ChatMsgAdapter", "voice item onclick = " + voiceMessage.getVoicePath());
 				adapter.mediaPlayer.reset();
-				adapter.mediaPlayer.setDataSource(url);
+				adapter.mediaPlayer.setDataSource(voicePath);
 				adapter.mediaPlayer.prepare();
 				adapter.mediaPlayer.start();
 
@@ -83,7 +83,7 @@ class VoiceClickListener implements View.OnClickListener {
 
 					adapter.mediaPlayer.reset();
 
-					adapter.mediaPlayer.setDataSource(url);
+					adapter.mediaPlayer.setDataSource(voicePath);
 					adapter.mediaPlayer.prepare();
 					adapter.mediaPlayer.start();
 
@@ -114,4 +114,4 @@ class VoiceClickListener implements View.OnClickListener {
 		// Refreshes the list so other rows reset their icons and progress through getView.
 		adapter.notifyDataSetChanged();
 	}
-};
+}

@@ -15,9 +15,9 @@ class VoiceCompletionListener implements MediaPlayer.OnCompletionListener {
     final ImageView icon;
     final RoundProgressBar progressBar;
 
-	VoiceCompletionListener(VoiceClickListener v, ImageView icon,
+	VoiceCompletionListener(VoiceClickListener clickListener, ImageView icon,
 			RoundProgressBar voiceProgress) {
-		this.clickListener = v;
+		this.clickListener = clickListener;
 		this.icon= icon;
 		this.progressBar = voiceProgress;
 	}
@@ -30,4 +30,4 @@ class VoiceCompletionListener implements MediaPlayer.OnCompletionListener {
                 clickListener.adapter.context, "drawable", "mc_voice_play"));
 		progressBar.stopProgress();
 	}
-};
+}

@@ -50,4 +50,4 @@ class VoiceDownloadHandler extends FileAsyncHttpResponseHandler {
 				.show();
 		adapter.downloading = false;
 	}
-};
+}

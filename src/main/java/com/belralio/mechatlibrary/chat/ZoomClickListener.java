@@ -16,17 +16,17 @@ class ZoomClickListener implements View.OnClickListener {
 	final String url;
     final ImageLoadListener imageListener;
 
-    ZoomClickListener(ImageLoadListener b, String s) {
-		this.imageListener = b;
-		this.url = s;
+    ZoomClickListener(ImageLoadListener imageListener, String url) {
+		this.imageListener = imageListener;
+		this.url = url;
 	}
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(imageListener.resendAdapter.context, ZoomImageActivity.class);
+		Intent intent = new Intent(imageListener.adapter.context, ZoomImageActivity.class);
 		// NEW_TASK is needed because the context may not be an Activity.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("picUrl", url);
-		imageListener.resendAdapter.context.startActivity(intent);
+		imageListener.adapter.context.startActivity(intent);
 	}
-};
+}

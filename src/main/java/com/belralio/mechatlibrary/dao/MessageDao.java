@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.belralio.mechatlibrary.model.ImageMessage;
-import com.belralio.mechatlibrary.model.Message2;
+import com.belralio.mechatlibrary.model.MCMessage;
 import com.belralio.mechatlibrary.model.RedirectMessage;
 import com.belralio.mechatlibrary.model.TextMessage;
 import com.belralio.mechatlibrary.model.VoiceMessage;
@@ -29,7 +29,7 @@ public class MessageDao {
      * Row of each message saved or loaded through this dao. Keyed by the object, because any
      * field of a message may change after it is saved (the content becomes the server id).
      */
-    private final Map<Message2, Long> rowIds = new IdentityHashMap<Message2, Long>();
+    private final Map<MCMessage, Long> rowIds = new IdentityHashMap<MCMessage, Long>();
 
     public MessageDao(Context context) {
         db = new DbHelper(context).getWritableDatabase();
@@ -38,7 +38,7 @@ public class MessageDao {
     /**
      * Inserts the message, or updates its row when it was saved or loaded before.
      */
-    public void saveMessage(Message2 message) {
+    public void saveMessage(MCMessage message) {
         ContentValues values = new ContentValues();
         values.put("content", message.getContent());
         values.put("content_type", message.getContentType());
@@ -71,19 +71,19 @@ public class MessageDao {
         }
     }
 
-    public void updateMessage(Message2 message) {
+    public void updateMessage(MCMessage message) {
         saveMessage(message);
     }
 
-    public List<Message2> loadMessages() {
-        List<Message2> messages = new ArrayList<Message2>();
+    public List<MCMessage> loadMessages() {
+        List<MCMessage> messages = new ArrayList<MCMessage>();
         Cursor cursor = db.query(TABLE, null, null, null, null, null, "_id");
         while (cursor.moveToNext()) {
-            Message2 message;
+            MCMessage message;
             int contentType = cursor.getInt(cursor.getColumnIndexOrThrow("content_type"));
-            if (contentType == Message2.TYPE_TEXT) {
+            if (contentType == MCMessage.TYPE_TEXT) {
                 message = new TextMessage(null);
-            } else if (contentType == Message2.TYPE_IMAGE) {
+            } else if (contentType == MCMessage.TYPE_IMAGE) {
                 ImageMessage imageMessage = new ImageMessage();
                 imageMessage.setImageUrl(text(cursor, "url"));
                 imageMessage.setImageName(text(cursor, "path"));

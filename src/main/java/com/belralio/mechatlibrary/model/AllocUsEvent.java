@@ -5,8 +5,8 @@ package com.belralio.mechatlibrary.model;
  */
 public class AllocUsEvent extends Operation {
     private String userName;
-    private String userId;
-    private String serverAddress;
+    private String avatar;
+    private String usId;
 
     /**
      * Sets the type so a list of Operation can be told apart by getType.
@@ -23,19 +23,19 @@ public class AllocUsEvent extends Operation {
         this.userName = name;
     }
 
-    public String getUserId(){
-        return userId;
+    public String getAvatar(){
+        return avatar;
     }
 
-    public void setUserId(String id){
-        this.userId = id;
+    public void setAvatar(String avatar){
+        this.avatar = avatar;
     }
 
-    public String getServerAddress(){
-        return serverAddress;
+    public String getUsId(){
+        return usId;
     }
 
-    public void setServerAddress(String address){
-        this.serverAddress = address;
+    public void setUsId(String usId){
+        this.usId = usId;
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Image message. Its extra field holds the placeholder text "[图片]" ("[image]").
  */
-public class ImageMessage extends Message2 {
+public class ImageMessage extends MCMessage {
     private Bitmap image;
     private String imageUrl;
     private String imageName;

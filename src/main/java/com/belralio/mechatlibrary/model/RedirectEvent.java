@@ -1,18 +1,15 @@
 package com.belralio.mechatlibrary.model;
 
 /**
- * Operation tagged REDIRECT_TYPE that carries a token, server address, port and URL.
+ * Operation tagged REDIRECT_TYPE that names the agent handing over and the agent taking over.
  */
 public class RedirectEvent extends Operation {
     private String userName;
-    private String userId;
-    private String token;
-    private String serverAddress;
-    /**
-     * The port is held as a string and is never parsed or range-checked here.
-     */
-    private String redirectPort;
-    private String redirectUrl;
+    private String avatar;
+    private String usId;
+    private String toAvatar;
+    private String toName;
+    private String toId;
 
     /**
      * Type is set once here; calling setType later would make the tag disagree with the class.
@@ -29,43 +26,43 @@ public class RedirectEvent extends Operation {
         this.userName = name;
     }
 
-    public String getUserId(){
-        return userId;
+    public String getAvatar(){
+        return avatar;
     }
 
-    public void setUserId(String id){
-        this.userId = id;
+    public void setAvatar(String avatar){
+        this.avatar = avatar;
     }
 
-    public String getServerAddress(){
-        return serverAddress;
+    public String getToAvatar(){
+        return toAvatar;
     }
 
-    public void setServerAddress(String address){
-        this.serverAddress = address;
+    public void setToAvatar(String toAvatar){
+        this.toAvatar = toAvatar;
     }
 
-    public String getRedirectPort(){
-        return redirectPort;
+    public String getToName(){
+        return toName;
     }
 
-    public void setRedirectPort(String port){
-        this.redirectPort = port;
+    public void setToName(String toName){
+        this.toName = toName;
     }
 
-    public String getToken() {
-        return token;
+    public String getUsId() {
+        return usId;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setUsId(String usId) {
+        this.usId = usId;
     }
 
-    public String getRedirectUrl(){
-        return redirectUrl;
+    public String getToId(){
+        return toId;
     }
 
-    public void setRedirectUrl(String url){
-        this.redirectUrl = url;
+    public void setToId(String toId){
+        this.toId = toId;
     }
 }

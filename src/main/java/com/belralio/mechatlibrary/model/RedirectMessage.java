@@ -3,7 +3,7 @@ package com.belralio.mechatlibrary.model;
 /**
  * Event entry shown in the message stream rather than ordinary chat content.
  */
-public class RedirectMessage extends Message2 {
+public class RedirectMessage extends MCMessage {
     private String eventData;
     private String eventId;
     private String eventSource;

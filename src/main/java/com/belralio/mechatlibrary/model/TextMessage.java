@@ -4,7 +4,7 @@ package com.belralio.mechatlibrary.model;
  * Text message. The text is both the content (until the server gives its id) and the extra the
  * list displays.
  */
-public class TextMessage extends Message2 {
+public class TextMessage extends MCMessage {
 
     public TextMessage(String text){
         super();

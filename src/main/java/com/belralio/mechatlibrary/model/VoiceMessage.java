@@ -5,7 +5,7 @@ import com.belralio.mechatlibrary.utils.MechatUtils;
 /**
  * Voice message: the remote url, the local file once downloaded, and the length in seconds.
  */
-public class VoiceMessage extends Message2 {
+public class VoiceMessage extends MCMessage {
     private String voiceUrl;
     private String voicePath;
     /**

@@ -31,7 +31,7 @@ import com.belralio.mechatlibrary.chat.ChatMsgAdapter;
 import com.belralio.mechatlibrary.dao.MessageDao;
 import com.belralio.mechatlibrary.model.AllocUsEvent;
 import com.belralio.mechatlibrary.model.ImageMessage;
-import com.belralio.mechatlibrary.model.Message2;
+import com.belralio.mechatlibrary.model.MCMessage;
 import com.belralio.mechatlibrary.model.Operation;
 import com.belralio.mechatlibrary.model.RedirectEvent;
 import com.belralio.mechatlibrary.model.RedirectMessage;
@@ -101,16 +101,16 @@ public class ConversationActivity extends Activity implements View.OnClickListen
                 if (operation instanceof AllocUsEvent) {
                     AllocUsEvent alloc = (AllocUsEvent) operation;
                     event.setEventData(alloc.getUserName());
-                    event.setEventSource(alloc.getUserId());
+                    event.setEventSource(alloc.getAvatar());
                     usnameText.setText(alloc.getUserName());
                     setAgentOnline(true);
                 } else {
                     RedirectEvent redirect = (RedirectEvent) operation;
                     event.setEventData(redirect.getUserName());
-                    event.setEventSource(redirect.getUserId());
-                    event.setEventTarget(redirect.getServerAddress());
-                    event.setEventTime(redirect.getRedirectPort());
-                    usnameText.setText(redirect.getRedirectPort());
+                    event.setEventSource(redirect.getAvatar());
+                    event.setEventTarget(redirect.getToAvatar());
+                    event.setEventTime(redirect.getToName());
+                    usnameText.setText(redirect.getToName());
                 }
                 messageDao.saveMessage(event);
                 addToList(event);
@@ -151,9 +151,9 @@ public class ConversationActivity extends Activity implements View.OnClickListen
         expressionPanel.setOnItemClickListener(this);
 
         messageDao = new MessageDao(this);
-        adapter = new ChatMsgAdapter(this, new ArrayList<Message2>(), listView, messageDao);
+        adapter = new ChatMsgAdapter(this, new ArrayList<MCMessage>(), listView, messageDao);
         listView.setAdapter(adapter);
-        for (Message2 message : messageDao.loadMessages()) {
+        for (MCMessage message : messageDao.loadMessages()) {
             addToList(message);
         }
         showMessages();
@@ -238,8 +238,8 @@ public class ConversationActivity extends Activity implements View.OnClickListen
      * The agent's new messages.
      */
     @Override
-    public void onSuccess(List<Message2> messages) {
-        for (Message2 message : messages) {
+    public void onSuccess(List<MCMessage> messages) {
+        for (MCMessage message : messages) {
             messageDao.saveMessage(message);
             addToList(message);
         }
@@ -327,7 +327,7 @@ public class ConversationActivity extends Activity implements View.OnClickListen
                 smileyManager.addSmileySpans(smileyManager.getCommonSmileyTexts()[position]));
     }
 
-    private void send(Message2 message) {
+    private void send(MCMessage message) {
         addToList(message);
         showMessages();
         messageDao.saveMessage(message);
@@ -349,7 +349,7 @@ public class ConversationActivity extends Activity implements View.OnClickListen
     /**
      * Adds the message to the list, after a time row when it comes long after the one before.
      */
-    private void addToList(Message2 message) {
+    private void addToList(MCMessage message) {
         long time = Long.parseLong(message.getTimestamp());
         if (time - lastTime > TIME_ROW_GAP) {
             adapter.addMessage(new SystemMessage(formatTime(time)));
@@ -381,14 +381,14 @@ public class ConversationActivity extends Activity implements View.OnClickListen
      * server's answer. When the agent has left, text is left as a message instead.
      */
     private class SendResult implements MessageCallback, SendCallback {
-        private final Message2 message;
+        private final MCMessage message;
 
-        SendResult(Message2 message) {
+        SendResult(MCMessage message) {
             this.message = message;
         }
 
         @Override
-        public void onMessageSent(Message2 sent) {
+        public void onMessageSent(MCMessage sent) {
             message.setContent(sent.getContent());
             message.setStatus(sent.getStatus());
             if (sent instanceof ImageMessage) {
@@ -398,10 +398,10 @@ public class ConversationActivity extends Activity implements View.OnClickListen
         }
 
         @Override
-        public void onMessageFailed(Message2 failed, String error) {
+        public void onMessageFailed(MCMessage failed, String error) {
             if ("no service online".equals(error)) {
                 setAgentOnline(false);
-                if (message.getContentType() == Message2.TYPE_TEXT) {
+                if (message.getContentType() == MCMessage.TYPE_TEXT) {
                     sender.sendLeaveMessage(message, this);
                     return;
                 }
@@ -410,14 +410,14 @@ public class ConversationActivity extends Activity implements View.OnClickListen
         }
 
         @Override
-        public void onSuccess(Message2 left) {
-            message.setStatus(Message2.ARRIVED);
+        public void onSuccess(MCMessage left) {
+            message.setStatus(MCMessage.ARRIVED);
             update();
         }
 
         @Override
-        public void onFailure(Message2 failed, String error) {
-            message.setStatus(Message2.FAILURE);
+        public void onFailure(MCMessage failed, String error) {
+            message.setStatus(MCMessage.FAILURE);
             update();
         }
 

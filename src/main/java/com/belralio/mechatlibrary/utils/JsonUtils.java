@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.belralio.mechatlibrary.model.AllocUsEvent;
 import com.belralio.mechatlibrary.model.ImageMessage;
-import com.belralio.mechatlibrary.model.Message2;
+import com.belralio.mechatlibrary.model.MCMessage;
 import com.belralio.mechatlibrary.model.Operation;
 import com.belralio.mechatlibrary.model.RedirectEvent;
 import com.belralio.mechatlibrary.model.TextMessage;
@@ -66,15 +66,15 @@ public class JsonUtils {
      * becomes an image. Any other type keeps 0 and is parsed as text. A missing "type" makes
      * getString return null and the contains call throw.
      */
-    public static Message2 parseMessage(JSONObject jsonObject) {
-        Message2 message = null;
-        int contentType = 0;
+    public static MCMessage parseMessage(JSONObject jsonObject) {
+        MCMessage message = null;
+        int contentType = MCMessage.TYPE_TEXT;
         String type = JsonUtils.getString("type", jsonObject);
 
         if (type.contains("image")) {
-            contentType = 1;
+            contentType = MCMessage.TYPE_IMAGE;
         } else if (type.contains("normal")) {
-            contentType = 0;
+            contentType = MCMessage.TYPE_TEXT;
         } else if (type.contains("voice")) {
             contentType = 2;
         }
@@ -87,7 +87,7 @@ public class JsonUtils {
         if ("unit_welcome".equals(type) || "us_welcome".equals(type)) {
             readStatus = 1;
         }
-        if (contentType == 0) {
+        if (contentType == MCMessage.TYPE_TEXT) {
             TextMessage textMessage = new TextMessage("");
             // The message body goes into extra and the server "_id" into content; the text
             // constructor's empty content is always replaced here.
@@ -109,7 +109,7 @@ public class JsonUtils {
                 }
             }
             message = textMessage;
-        } else if (contentType == 1) {
+        } else if (contentType == MCMessage.TYPE_IMAGE) {
             ImageMessage imageMessage = new ImageMessage();
             imageMessage.setExtra(JsonUtils.getString("content", jsonObject));
             imageMessage.setContent(JsonUtils.getString("_id", jsonObject));
@@ -160,30 +160,27 @@ public class JsonUtils {
         String type = "";
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
-                JSONObject opt = (JSONObject) jsonArray.get(i);
-                type = opt.getString("type");
-                if ("alloc_us".equals(type)) {
+                JSONObject eventJson = (JSONObject) jsonArray.get(i);
+                type = eventJson.getString("type");
+                if (Operation.ALLOC_TYPE.equals(type)) {
                     AllocUsEvent allocUsEvent = new AllocUsEvent();
                     allocUsEvent.setType(type);
                     // optString yields "" for missing keys, so these setters never receive null.
-                    allocUsEvent.setUserId(opt.optString("avatar"));
-                    allocUsEvent.setServerAddress(opt.optString("usid"));
-                    allocUsEvent.setUserName(opt.optString("usname"));
-                    allocUsEvent.setUpdateTime(opt.optString("createdTime"));
+                    allocUsEvent.setAvatar(eventJson.optString("avatar"));
+                    allocUsEvent.setUsId(eventJson.optString("usid"));
+                    allocUsEvent.setUserName(eventJson.optString("usname"));
+                    allocUsEvent.setUpdateTime(eventJson.optString("createdTime"));
                     operationList.add(allocUsEvent);
-                } else if ("redirect".equals(type)) {
+                } else if (Operation.REDIRECT_TYPE.equals(type)) {
                     RedirectEvent redirectEvent = new RedirectEvent();
                     redirectEvent.setType(type);
-                    redirectEvent.setUserId(opt.optString("avatar"));
-                    // The JSON keys go into setters with unrelated names ("toavatar" into server
-                    // address, "toid" into redirect URL, "toname" into redirect port); keep this
-                    // mapping when reading the events back.
-                    redirectEvent.setServerAddress(opt.optString("toavatar"));
-                    redirectEvent.setUpdateTime(opt.optString("createdTime"));
-                    redirectEvent.setToken(opt.optString("usid"));
-                    redirectEvent.setUserName(opt.optString("usname"));
-                    redirectEvent.setRedirectUrl(opt.optString("toid"));
-                    redirectEvent.setRedirectPort(opt.optString("toname"));
+                    redirectEvent.setAvatar(eventJson.optString("avatar"));
+                    redirectEvent.setToAvatar(eventJson.optString("toavatar"));
+                    redirectEvent.setUpdateTime(eventJson.optString("createdTime"));
+                    redirectEvent.setUsId(eventJson.optString("usid"));
+                    redirectEvent.setUserName(eventJson.optString("usname"));
+                    redirectEvent.setToId(eventJson.optString("toid"));
+                    redirectEvent.setToName(eventJson.optString("toname"));
                     operationList.add(redirectEvent);
                 }
             } catch (JSONException e) {
@@ -218,19 +215,19 @@ public class JsonUtils {
 
         StringBuffer json = new StringBuffer();
         json.append("{");
-        Set<Entry<String, String>> entrys = map.entrySet();
-        Entry<String, String> li = null;
-        Iterator<Entry<String, String>> iter = entrys.iterator();
+        Set<Entry<String, String>> entries = map.entrySet();
+        Entry<String, String> entry = null;
+        Iterator<Entry<String, String>> iter = entries.iterator();
 
         // The first entry is written without a leading comma and every later one with it, so no
         // trailing comma appears.
         if (iter.hasNext()) {
-            li = iter.next();
-            json.append(quote(li.getKey())).append(":").append(toJsonValue(li.getValue()));
+            entry = iter.next();
+            json.append(quote(entry.getKey())).append(":").append(toJsonValue(entry.getValue()));
         }
         while (iter.hasNext()) {
-            li = iter.next();
-            json.append(",").append(quote(li.getKey())).append(":").append(toJsonValue(li.getValue()));
+            entry = iter.next();
+            json.append(",").append(quote(entry.getKey())).append(":").append(toJsonValue(entry.getValue()));
         }
         return json.append("}").toString();
     }
@@ -258,14 +255,14 @@ public class JsonUtils {
         StringBuffer json = new StringBuffer();
         json.append("{");
         Iterator iter = map.entrySet().iterator();
-        Map.Entry li = null;
+        Map.Entry entry = null;
         if (iter.hasNext()) {
-            li = (Map.Entry) iter.next();
-            json.append(quote(li.getKey())).append(":").append(toJsonValue(li.getValue()));
+            entry = (Map.Entry) iter.next();
+            json.append(quote(entry.getKey())).append(":").append(toJsonValue(entry.getValue()));
         }
         while (iter.hasNext()) {
-            li = (Map.Entry) iter.next();
-            json.append(",").append(quote(li.getKey())).append(":").append(toJsonValue(li.getValue()));
+            entry = (Map.Entry) iter.next();
+            json.append(",").append(quote(entry.getKey())).append(":").append(toJsonValue(entry.getValue()));
         }
         return json.append("}");
     }
@@ -293,7 +290,7 @@ public class JsonUtils {
      * backslashes and control characters), without the enclosing quotes.
      */
     public static String escapeString(Object obj) {
-        String string = new String("");
+        String string = "";
         if (obj != null)
             string = obj.toString();
         String quoted = JSONObject.quote(string);

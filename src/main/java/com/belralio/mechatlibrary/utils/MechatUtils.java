@@ -49,18 +49,17 @@ public class MechatUtils {
 	 * @return 十六进制MD5串，出错时为null
 	 */
 	public static String md5(String txt){
-		// Stays null when the digest cannot be computed, so callers must check for null; a null
+		// Returns null when the digest cannot be computed, so callers must check for null; a null
 		// txt throws NullPointerException instead.
-		String encrypt = null;
 		byte[] md5;
 		try {
 			md5 = MessageDigest.getInstance("MD5").digest(txt.getBytes("UTF-8"));
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
-			return encrypt;
+			return null;
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
-			return encrypt;
+			return null;
 		}
 		StringBuilder sb = new StringBuilder(md5.length * 2);
 
@@ -72,7 +71,7 @@ public class MechatUtils {
 			}
 			sb.append(Integer.toHexString(b & 0xFF));
 		}
-		return encrypt = sb.toString();
+		return sb.toString();
 	}
 	
 	/**
@@ -212,7 +211,7 @@ public class MechatUtils {
 	public static String getVoiceFilePath(Context context, String fileName){
 		// Returns null if the directory cannot be built; without external storage the app's own
 		// files folder serves, as in getPicDir.
-		String aurl = null;
+		String voicePath = null;
 		File appFile = context.getExternalFilesDir(null);
 		if (appFile == null) {
 			appFile = context.getFilesDir();
@@ -221,14 +220,14 @@ public class MechatUtils {
 			appFile.mkdir();
 		}
 		try {
-			File aFile = new File(appFile.getAbsolutePath() + "/voice"); // 获取文件
-			if (aFile.exists() == false) { // 判断目录是否存在
-				aFile.mkdir(); // 创建目录
+			File voiceDir = new File(appFile.getAbsolutePath() + "/voice"); // 获取文件
+			if (voiceDir.exists() == false) { // 判断目录是否存在
+				voiceDir.mkdir(); // 创建目录
 			}
-			aurl = aFile.getAbsolutePath() + "/" + fileName;
+			voicePath = voiceDir.getAbsolutePath() + "/" + fileName;
 		} catch (Exception e) {
 		}
-		return aurl;
+		return voicePath;
 	}
 
 	/**
@@ -345,11 +344,11 @@ public class MechatUtils {
 		int localVersion = Integer.parseInt(MessageSender.getSdkVersion().replace(".", ""));
 
 		SpManager spManager = new SpManager(context);
-		String mechatSdkHtml = "android.sdkversion.json";
+		String versionFile = "android.sdkversion.json";
 		RequestParams asyncHttpParams = new RequestParams();
 		asyncHttpParams.put("unitid", spManager.getUnitId());
 
-		FileDownloader.request("https://android.sdk.example/", mechatSdkHtml, asyncHttpParams, new VersionCheckHandler(localVersion));
+		FileDownloader.request("https://android.sdk.example/", versionFile, asyncHttpParams, new VersionCheckHandler(localVersion));
 
 	}
 
@@ -388,22 +387,22 @@ public class MechatUtils {
 	}
 
 	public static int getSampleSize(String photoAddr){
-		BitmapFactory.Options options1 = new BitmapFactory.Options();
-		options1.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(photoAddr, options1);
-		int sample1 = 1;
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(photoAddr, options);
+		int sampleSize = 1;
 		int scaleX, scaleY;
-		scaleX = options1.outWidth/sample1;
-		scaleY = options1.outHeight/sample1;
+		scaleX = options.outWidth/sampleSize;
+		scaleY = options.outHeight/sampleSize;
 		// Doubles the sample size until the sampled size is strictly under 480x960, e.g. 2000x1500
 		// gives 4, which is 500x375.
 		while(!(scaleX < MechatUtils.maxWidth) || !(scaleY < MechatUtils.maxHeight)){
-			sample1 = sample1*2;
-			scaleX = options1.outWidth/sample1;
-			scaleY = options1.outHeight/sample1;
+			sampleSize = sampleSize*2;
+			scaleX = options.outWidth/sampleSize;
+			scaleY = options.outHeight/sampleSize;
 		}
 
-		return sample1;
+		return sampleSize;
 	}
 
 	/**
@@ -428,11 +427,11 @@ public class MechatUtils {
 		NetworkInfo info =conn.getActiveNetworkInfo();
 		String type = "";
 		if (info != null) {
-			int isOk = info.getType();
-			if(isOk == ConnectivityManager.TYPE_MOBILE){
+			int connectionType = info.getType();
+			if(connectionType == ConnectivityManager.TYPE_MOBILE){
 				// 蜂窝网络状态，2g、3g、4g
 				type =  NetworkType.getNetworkGeneration(info.getSubtype());
-			}else if(isOk == ConnectivityManager.TYPE_WIFI){
+			}else if(connectionType == ConnectivityManager.TYPE_WIFI){
 				// WiFi网络状态
 				type =  "WIFI";
 			}else{
@@ -451,11 +450,11 @@ public class MechatUtils {
 		deviceInfo.put("resolution", getScreenResolution(context));
 		deviceInfo.put("networkEnvironment",  getNetworkType(context));
 		// getDeviceId requires the READ_PHONE_STATE permission and can be null.
-		deviceInfo.put("deviceToken", ((TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE)).getDeviceId());
+		deviceInfo.put("deviceToken", ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
 		deviceInfo.put("appVersion", getAppVersionName(context));
 		deviceInfo.put("SDKVersion", MessageSender.getSdkVersion());
 		deviceInfo.put("osLanguage", Locale.getDefault().getLanguage());
-		deviceInfo.put("osTimezone", java.util.TimeZone.getDefault().getID());
+		deviceInfo.put("osTimezone", TimeZone.getDefault().getID());
 		return deviceInfo;
 	}
 
@@ -478,9 +477,7 @@ public class MechatUtils {
 			if(ip != null){
 				asyncHttpParams.put("ip", ip);
 			}
-			final String cookie2 = cookie;
-
-			FileDownloader.request("https://stat.sdk.example/sdk/", "visit", asyncHttpParams, new VisitResponseHandler(spManager, cookie2, unitId, listener, context, failureListener));
+			FileDownloader.request("https://stat.sdk.example/sdk/", "visit", asyncHttpParams, new VisitResponseHandler(spManager, cookie, unitId, listener, context, failureListener));
 
 		}
 	}
@@ -553,8 +550,8 @@ public class MechatUtils {
 	 * 得到录音文件
      */
 	public static File getMediaFile(Context context, VoiceMessage voiceMessage) {
-		String fileNamePre = voiceMessage.getFileName();
-		return new File(getVoiceFilePath(context, fileNamePre));
+		String fileName = voiceMessage.getFileName();
+		return new File(getVoiceFilePath(context, fileName));
 	}
 
 }

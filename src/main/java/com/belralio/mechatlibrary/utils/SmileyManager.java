@@ -244,8 +244,7 @@ public class SmileyManager {
             Drawable drawable = context.getResources().getDrawable(resId);
             // Without bounds the drawable has size zero and draws nothing.
             drawable.setBounds(0, 0, emojiSize, emojiSize);
-            // Flag 0 is ALIGN_BOTTOM.
-            ImageSpan span = new ImageSpan(drawable, 0);
+            ImageSpan span = new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM);
             // EXCLUSIVE_EXCLUSIVE keeps text typed next to a smiley from being absorbed into its
             // span.
             builder.setSpan(span, matcher.start(), matcher.end(),

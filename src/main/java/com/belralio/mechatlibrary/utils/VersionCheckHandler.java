@@ -23,11 +23,11 @@ final class VersionCheckHandler extends JsonHttpResponseHandler {
         super.onSuccess(statusCode, headers, response);
         try {
             // 取得服务端最新版本号
-            int lastedVersion = Integer.parseInt(response.getString("version").replace(".", ""));
+            int latestVersion = Integer.parseInt(response.getString("version").replace(".", ""));
             // 取得下载地址
             String downloadUrl = response.getString("url");
             // Only logs the result; nothing is downloaded.
-            if (lastedVersion > localVersion){
+            if (latestVersion > localVersion){
                 Log.d("MCdebug", "当前ExampleChatSDK有新版本，下载地址： "+ downloadUrl);
             }
         } catch (JSONException e) {

@@ -6,6 +6,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.belralio.mechatlibrary.VisitorReporter;
 import com.belralio.mechatlibrary.callback.ResultCallback;
 import com.belralio.mechatlibrary.callback.TaskCallback;
+import com.belralio.mechatlibrary.constants.SdkMessages;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -53,7 +54,7 @@ final class VisitResponseHandler extends AsyncHttpResponseHandler{
             DebugLog.info(MechatUtils.TAG, "unitid = " + unitId);
             DebugLog.info(MechatUtils.TAG, "start  visit suc");
             if (listener != null) {
-                listener.onSuccess("initialize SDK success");
+                listener.onSuccess(SdkMessages.SDK_INIT_SUCCESS);
             }
 
             // Device info is reported once per install; the flag is set when the report succeeds.
@@ -62,8 +63,8 @@ final class VisitResponseHandler extends AsyncHttpResponseHandler{
                 // 获取通用访客信息
                 deviceInfo.putAll(MechatUtils.getDeviceInfo(context));
 
-                VisitorReporter vr = new VisitorReporter();
-                vr.report(context, deviceInfo, null, new TaskCallback() {
+                VisitorReporter reporter = new VisitorReporter();
+                reporter.report(context, deviceInfo, null, new TaskCallback() {
                     @Override
                     public void onComplete() {
                         spManager.setDeviceInfoReported(true);
@@ -80,7 +81,7 @@ final class VisitResponseHandler extends AsyncHttpResponseHandler{
         } catch (JSONException e) {
             e.printStackTrace();
             if (listener != null) {
-                listener.onFailure("unknow");
+                listener.onFailure(SdkMessages.UNKNOWN_ERROR);
             }
         }
     }
@@ -91,11 +92,11 @@ final class VisitResponseHandler extends AsyncHttpResponseHandler{
         DebugLog.info("visit failure = ", failureMsg);
         if (listener != null) {
             // The main listener gets only "timed out" or "unknow", while failureListener receives
-            // the full throwable text. A null throwable would make line 628 throw.
-            if(failureMsg.contains("timed out")){
-                listener.onFailure("timed out");
+            // the full throwable text. A null throwable would make the failureListener call throw.
+            if(failureMsg.contains(SdkMessages.TIMEOUT_ERROR)){
+                listener.onFailure(SdkMessages.TIMEOUT_ERROR);
             }else{
-                listener.onFailure("unknow");
+                listener.onFailure(SdkMessages.UNKNOWN_ERROR);
             }
         }
         if (failureListener != null) {

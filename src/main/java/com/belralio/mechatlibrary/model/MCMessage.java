@@ -4,7 +4,7 @@ package com.belralio.mechatlibrary.model;
  * Chat message. Content type uses the TYPE_ codes, but status holds the string constants, not the
  * STATUS_ codes.
  */
-public class Message2 {
+public class MCMessage {
     public static final String TAG = "MCMessage";
 
     public static final int TYPE_TEXT = 0;
@@ -90,7 +90,7 @@ public class Message2 {
         return readStatus;
     }
 
-    public void setReadStatus(int status){
-        this.readStatus = status;
+    public void setReadStatus(int readStatus){
+        this.readStatus = readStatus;
     }
 }
