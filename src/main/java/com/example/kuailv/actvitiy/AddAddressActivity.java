@@ -31,7 +31,7 @@ public class AddAddressActivity extends Activity implements View.OnClickListener
 	private EditText detailEdit;
 	List<CityBean> cityList, districtList;
 	CityBean selectedProvince, selectedCity, selectedArea, selectedDistrict;
-	CitySelectDialog.OnCitySelectListener provinceAdapter, districtAdapter;
+	CitySelectDialog.OnCitySelectListener provinceListener, districtListener;
 	private AddressBean addrBean;
 
 	@Override
@@ -45,8 +45,8 @@ public class AddAddressActivity extends Activity implements View.OnClickListener
 		cityView = (TextView) findViewById(R.id.sp_city);
 		districtView = (TextView) findViewById(R.id.sp_district);
 		detailEdit = (EditText) findViewById(R.id.et_det);
-		provinceAdapter = new AddAddressCityListener(this);
-		districtAdapter = new CityPickListener(this);
+		provinceListener = new AddAddressCityListener(this);
+		districtListener = new CityPickListener(this);
 		cityView.setOnClickListener(new ProvinceClickListener(this));
 		districtView.setOnClickListener(new CityClickListener(this));
 		findViewById(R.id.btn_que).setOnClickListener(this);

@@ -32,7 +32,7 @@ class AddressAddCallback extends HttpTask.HttpCallback {
 
 	}
 
-	AddressAddCallback(AddAddressActivity addressactivity) {
-		activity = addressactivity;
+	AddressAddCallback(AddAddressActivity addressActivity) {
+		activity = addressActivity;
 	}
 }

@@ -73,7 +73,7 @@ class AddressListCallback extends HttpTask.HttpCallback {
 		return list;
 	}
 
-	AddressListCallback(AddressManagerActivity addressmanageractivity) {
-		activity = addressmanageractivity;
+	AddressListCallback(AddressManagerActivity addressManagerActivity) {
+		activity = addressManagerActivity;
 	}
 }

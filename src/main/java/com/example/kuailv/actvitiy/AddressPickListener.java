@@ -10,9 +10,9 @@ import java.util.List;
 
 class AddressPickListener implements AdapterView.OnItemClickListener {
     final AddressListCallback holder;
-    private final List addressList;
+    private final List<AddressBean> addressList;
 
-    AddressPickListener(AddressListCallback holder, List list) {
+    AddressPickListener(AddressListCallback holder, List<AddressBean> list) {
         this.holder = holder;
         this.addressList = list;
     }
@@ -20,9 +20,9 @@ class AddressPickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (holder.activity.getIntent().getBooleanExtra("ok", false)) {
-            System.out.println("地址传回预约登录" + ((AddressBean) this.addressList.get(position)).getAddr());
+            System.out.println("地址传回预约登录" + this.addressList.get(position).getAddr());
             Intent result = new Intent();
-            result.putExtra("addinfor", ((AddressBean) this.addressList.get(position)).getAddr());
+            result.putExtra("addinfor", this.addressList.get(position).getAddr());
             holder.activity.setResult(0x66, result);
             holder.activity.finish();
         }

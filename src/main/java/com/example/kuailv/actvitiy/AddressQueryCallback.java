@@ -20,10 +20,10 @@ class AddressQueryCallback extends HttpTask.HttpCallback {
   public void onResponse(Context context, String content) {
     try {
       JSONObject result = new JSONObject(content);
-      parent.baseActivity.cities = parent.baseActivity.parseCityList(result.getString("lists"));
-      Intent intent = new Intent(parent.baseActivity, AddressManagerActivity.class);
+      parent.activity.cities = DetailActivity.parseCityList(result.getString("lists"));
+      Intent intent = new Intent(parent.activity, AddressManagerActivity.class);
       intent.putExtra("ok", true);
-      parent.baseActivity.startActivityForResult(intent, 101);
+      parent.activity.startActivityForResult(intent, DetailActivity.REQUEST_CODE);
     } catch (JSONException e) {
       e.printStackTrace();
     }

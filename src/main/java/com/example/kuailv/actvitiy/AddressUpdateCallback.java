@@ -33,7 +33,7 @@ class AddressUpdateCallback extends HttpTask.HttpCallback {
 		}
 	}
 
-	AddressUpdateCallback(AddAddressActivity addressactivity) {
-		activity = addressactivity;
+	AddressUpdateCallback(AddAddressActivity addressActivity) {
+		activity = addressActivity;
 	}
 }

@@ -65,7 +65,7 @@ public class AppointemtActivity extends Activity {
     /**
      * 预约成功: shows the note with running dots, then opens the main screen after 3 s
      */
-    final void submitOrderWithDelay() {
+    final void showSuccessThenOpenMain() {
         findViewById(R.id.pop_order_info).setVisibility(View.VISIBLE);
         dotTimer = new Timer();
         dotTimer.schedule(new AppointmentTimerTask(this), 0, 500);

@@ -22,8 +22,8 @@ class AppointmentCallback extends HttpTask.HttpCallback {
             MainActivity.needsRefresh = true;
 
             int retCode = json.getInt("retCode");
-            if (json.getInt("retCode") == 0) {
-                activity.submitOrderWithDelay();
+            if (retCode == 0) {
+                activity.showSuccessThenOpenMain();
             } else if (retCode == 100022) {
                 Toast.makeText(activity, "5分钟之内不能重复提交", Toast.LENGTH_SHORT).show();
             } else {

@@ -20,7 +20,7 @@ class AppraiseCallback extends HttpTask.HttpCallback {
         try {
             JSONObject json = new JSONObject(response);
             int retCode = json.getInt("retCode");
-            if (json.getInt("retCode") == 0) {
+            if (retCode == 0) {
                 activity.showLoadingAnimation();
                 activity.finishAfterDelay();
             } else if (100019 == retCode) {

@@ -22,7 +22,7 @@ class CityCallback extends HttpTask.HttpCallback {
 			listener.activity.districtList = listener.activity
 					.parseDistrictList(json);
 			listener.activity.showCityPicker(listener.activity.districtList,
-					listener.activity.districtAdapter);
+					listener.activity.districtListener);
 			// Set after a successful parse only, so a failed load is retried on the next click.
 			listener.activity.selectedProvince = listener.activity.selectedCity;
 		} catch (JSONException e) {
@@ -30,7 +30,7 @@ class CityCallback extends HttpTask.HttpCallback {
 		}
 	}
 
-	CityCallback(CityClickListener cityclicklistener) {
-		listener = cityclicklistener;
+	CityCallback(CityClickListener cityClickListener) {
+		listener = cityClickListener;
 	}
 }

@@ -16,17 +16,17 @@ class CityClickListener implements View.OnClickListener {
 		// Reference comparison: selectedProvince holds the city that districtList was last loaded
 		// for.
 		if (activity.selectedProvince != activity.selectedCity) {
-			new HttpTask(activity, new com.example.kuailv.actvitiy.CityCallback(
+			new HttpTask(activity, new CityCallback(
 					this)).execute(new String[] {
 					"https://www.legal-app.example/api.php?op=address", "parentid",
 					String.valueOf(activity.selectedCity.getId()) });
 		} else {
 			activity.showCityPicker(activity.districtList,
-					activity.districtAdapter);
+					activity.districtListener);
 		}
 	}
 
-	CityClickListener(AddAddressActivity addressactivity) {
-		activity = addressactivity;
+	CityClickListener(AddAddressActivity addressActivity) {
+		activity = addressActivity;
 	}
 }

@@ -4,17 +4,17 @@ import android.content.Intent;
 
 class DelayedLoginNavigator implements Runnable {
 
-  final FingPwdResetCallback parent;
+  final FingPwdResetCallback callback;
 
   DelayedLoginNavigator(FingPwdResetCallback fingPwdResetCallback) {
-    parent = fingPwdResetCallback;
+    callback = fingPwdResetCallback;
   }
 
   @Override
   public void run() {
-    Intent intent = new Intent(parent.parent, LoginActivity.class);
-    parent.parent.startActivity(intent);
-    parent.parent.finish();
+    Intent intent = new Intent(callback.parent, LoginActivity.class);
+    callback.parent.startActivity(intent);
+    callback.parent.finish();
   }
 
 }

@@ -244,8 +244,8 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void submit() {
-		String Username = nameInput.getText().toString();
-		if (Username == null || "".equals(Username.trim())) {
+		String username = nameInput.getText().toString();
+		if (username == null || "".equals(username.trim())) {
 			Toast.makeText(this, "用户名为空", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -292,9 +292,9 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		}
 		// 修改订单时
 		if (orderInfo != null) {
-			String add = cityView.getText().toString();
-			String area = addressInput.getText().toString();
-			updateOrder(Username, (add + area), tel, (timems / 1000) + "");
+			String address = cityView.getText().toString();
+			String detail = addressInput.getText().toString();
+			updateOrder(username, (address + detail), tel, (timems / 1000) + "");
 		} else {
 			// 添加订单
 			Bundle bundle = new Bundle();

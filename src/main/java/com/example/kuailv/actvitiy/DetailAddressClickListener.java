@@ -7,22 +7,22 @@ import com.example.kuailv.http.HttpTask;
 
 class DetailAddressClickListener implements View.OnClickListener {
 
-  final DetailActivity baseActivity;
+  final DetailActivity activity;
 
   DetailAddressClickListener(DetailActivity detailActivity) {
-    baseActivity = detailActivity;
+    activity = detailActivity;
   }
 
   @Override
   public void onClick(View v) {
-    if (baseActivity.cities == null) {
-      HttpTask httpTask = new HttpTask(baseActivity, new AddressQueryCallback(this));
+    if (activity.cities == null) {
+      HttpTask httpTask = new HttpTask(activity, new AddressQueryCallback(this));
       String server = "http://www.service.example/api.php?op=address";
       httpTask.execute(server, "parentid", "0");
     } else {
-      Intent intent = new Intent(baseActivity, AddressManagerActivity.class);
+      Intent intent = new Intent(activity, AddressManagerActivity.class);
       intent.putExtra("ok", true);
-      baseActivity.startActivityForResult(intent, 101);
+      activity.startActivityForResult(intent, DetailActivity.REQUEST_CODE);
     }
   }
 

@@ -14,10 +14,10 @@ import org.json.JSONObject;
 
 class DetailAddressListCallback extends HttpTask.HttpCallback {
 
-  final DetailActivity baseActivity;
+  final DetailActivity activity;
 
   DetailAddressListCallback(DetailActivity detailActivity) {
-    baseActivity = detailActivity;
+    activity = detailActivity;
   }
 
   @Override
@@ -29,14 +29,14 @@ class DetailAddressListCallback extends HttpTask.HttpCallback {
         boolean hasDefault = false;
         for (AddressBean address : addresses) {
           if (address.isDefault()) {
-            baseActivity.cityView.setText(address.getAddr());
+            activity.cityView.setText(address.getAddr());
             hasDefault = true;
             break;
           }
         }
         // 没有默认地址时显示第一条
         if (!hasDefault && !addresses.isEmpty()) {
-          baseActivity.cityView.setText(addresses.get(0).getAddr());
+          activity.cityView.setText(addresses.get(0).getAddr());
         }
       }
     } catch (JSONException e) {

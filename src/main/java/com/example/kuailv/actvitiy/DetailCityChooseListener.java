@@ -5,20 +5,20 @@ import com.example.kuailv.view.CitySelectDialog;
 
 class DetailCityChooseListener implements CitySelectDialog.OnCitySelectListener {
 
-  final DetailActivity baseActivity;
+  final DetailActivity activity;
 
   DetailCityChooseListener(DetailActivity detailActivity) {
-    baseActivity = detailActivity;
+    activity = detailActivity;
   }
 
   @Override
   public void onCitySelected(CityBean city) {
-    if (!city.equals(baseActivity.selectedCity)) {
-      baseActivity.cityView.setText(city.getName());
-      baseActivity.selectedCity = city;
+    if (!city.equals(activity.selectedCity)) {
+      activity.cityView.setText(city.getName());
+      activity.selectedCity = city;
       // 请及时清空区域名称
-      baseActivity.selectedDistrict = null;
-      baseActivity.districtView.setText("");
+      activity.selectedDistrict = null;
+      activity.districtView.setText("");
     }
   }
 

@@ -4,15 +4,15 @@ import android.view.View;
 
 class DetailDateDialogClickListener implements View.OnClickListener {
 
-  final DetailActivity baseActivity;
+  final DetailActivity activity;
 
   DetailDateDialogClickListener(DetailActivity detailActivity) {
-    baseActivity = detailActivity;
+    activity = detailActivity;
   }
 
   @Override
   public void onClick(View v) {
-    baseActivity.datePicker.show();
+    activity.datePicker.show();
   }
 
 }

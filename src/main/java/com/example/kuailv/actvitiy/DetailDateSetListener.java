@@ -5,18 +5,18 @@ import android.widget.DatePicker;
 
 class DetailDateSetListener implements DatePickerDialog.OnDateSetListener {
 
-  final DetailActivity baseActivity;
+  final DetailActivity activity;
 
   DetailDateSetListener(DetailActivity detailActivity) {
-    baseActivity = detailActivity;
+    activity = detailActivity;
   }
 
   @Override
   public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-    baseActivity.startDateView.setText(new StringBuilder().append(year).append("-")
+    activity.startDateView.setText(new StringBuilder().append(year).append("-")
         .append((monthOfYear + 1) < 10 ? "0" + (monthOfYear + 1) : (monthOfYear + 1)).append("-")
         .append((dayOfMonth < 10) ? "0" + dayOfMonth : dayOfMonth));
-    baseActivity.visitDate = new StringBuilder().append(year).append("-").append((monthOfYear + 1)).append("-")
+    activity.visitDate = new StringBuilder().append(year).append("-").append((monthOfYear + 1)).append("-")
         .append(dayOfMonth).toString();
   }
 

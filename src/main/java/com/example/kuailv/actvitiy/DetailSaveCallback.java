@@ -1,5 +1,6 @@
 package com.example.kuailv.actvitiy;
 
+import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -10,10 +11,10 @@ import org.json.JSONObject;
 
 class DetailSaveCallback extends HttpTask.HttpCallback {
 
-  final DetailActivity baseActivity;
+  final DetailActivity activity;
 
   DetailSaveCallback(DetailActivity detailActivity) {
-    baseActivity = detailActivity;
+    activity = detailActivity;
   }
 
   @Override
@@ -21,15 +22,15 @@ class DetailSaveCallback extends HttpTask.HttpCallback {
     try {
       JSONObject result = new JSONObject(content);
       if (0 == result.getInt("retCode")) {
-        Toast.makeText(baseActivity, "修改成功", Toast.LENGTH_SHORT).show();
-        baseActivity.setResult(1);
-        baseActivity.finish();
+        Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
+        activity.setResult(Activity.RESULT_FIRST_USER);
+        activity.finish();
       } else {
-        Toast.makeText(baseActivity, "修改失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "修改失败", Toast.LENGTH_SHORT).show();
       }
     } catch (JSONException e) {
       e.printStackTrace();
-      Toast.makeText(baseActivity, "修改失败", Toast.LENGTH_SHORT).show();
+      Toast.makeText(activity, "修改失败", Toast.LENGTH_SHORT).show();
     }
   }
 

@@ -4,15 +4,15 @@ import android.view.View;
 
 class DetailTimeDialogClickListener implements View.OnClickListener {
 
-  final DetailActivity baseActivity;
+  final DetailActivity activity;
 
   DetailTimeDialogClickListener(DetailActivity detailActivity) {
-    baseActivity = detailActivity;
+    activity = detailActivity;
   }
 
   @Override
   public void onClick(View v) {
-    baseActivity.timePicker.show();
+    activity.timePicker.show();
   }
 
 }

@@ -5,17 +5,17 @@ import android.widget.TimePicker;
 
 class DetailTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
-  final DetailActivity baseActivity;
+  final DetailActivity activity;
 
   DetailTimeSetListener(DetailActivity detailActivity) {
-    baseActivity = detailActivity;
+    activity = detailActivity;
   }
 
   @Override
   public void onTimeSet(TimePicker view, int hourOfDay, int minuteOfHour) {
-    baseActivity.startTimeView.setText(new StringBuilder().append(hourOfDay).append(":")
+    activity.startTimeView.setText(new StringBuilder().append(hourOfDay).append(":")
         .append(minuteOfHour < 10 ? "0" + minuteOfHour : minuteOfHour));
-    baseActivity.visitTime = new StringBuilder().append(hourOfDay).append(":").append(minuteOfHour).toString();
+    activity.visitTime = new StringBuilder().append(hourOfDay).append(":").append(minuteOfHour).toString();
   }
 
 }

@@ -17,7 +17,7 @@ class LoginRedirectTask implements Runnable {
 		callback.activity.finish();
 	}
 
-	LoginRedirectTask(UpdatePasswordCallback updatepasswordcallback) {
-		callback = updatepasswordcallback;
+	LoginRedirectTask(UpdatePasswordCallback updatePasswordCallback) {
+		callback = updatePasswordCallback;
 	}
 }

@@ -15,7 +15,7 @@ class NoopCallback extends HttpTask.HttpCallback {
 	public void onResponse(Context context, String response) {
 	}
 
-	NoopCallback(AddAddressActivity addressactivity) {
-		activity = addressactivity;
+	NoopCallback(AddAddressActivity addressActivity) {
+		activity = addressActivity;
 	}
 }

@@ -50,7 +50,7 @@ public class OrderActivity extends Activity implements XListView.OnXListViewList
 	/**
 	 * 当前订单的类型，默认为1
 	 */
-	int month = 1;
+	int orderType = 1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class OrderActivity extends Activity implements XListView.OnXListViewList
 		super.onStart();
 		if (KuaiLvApp.getUser() != null) {
 			if (orderAdapter == null) {
-				loadOrders(month, limit);
+				loadOrders(orderType, limit);
 			}
 		} else {
 			Intent intent = new Intent(this, LoginActivity.class);
@@ -86,8 +86,8 @@ public class OrderActivity extends Activity implements XListView.OnXListViewList
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 2 && resultCode == 1) {
-			loadOrders(month, limit);
+		if (requestCode == 2 && resultCode == RESULT_FIRST_USER) {
+			loadOrders(orderType, limit);
 		}
 	}
 
@@ -105,8 +105,8 @@ public class OrderActivity extends Activity implements XListView.OnXListViewList
 
 	@Override
 	public void onLoadMore() {
-		limit += 10;
-		loadOrders(month, limit);
+		limit += PAGE_SIZE;
+		loadOrders(orderType, limit);
 	}
 
 	/**

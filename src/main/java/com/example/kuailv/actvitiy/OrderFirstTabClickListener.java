@@ -18,7 +18,7 @@ class OrderFirstTabClickListener implements View.OnClickListener {
     parent.beforeButton.setTextColor(parent.getResources().getColor(R.color.gray));
     parent.limit = 10;
     parent.loadOrders(1, parent.limit);
-    parent.month = 1;
+    parent.orderType = 1;
   }
 
 }

@@ -8,18 +8,18 @@ import com.example.kuailv.bean.OrderBean;
 
 class OrderItemClickListener implements AdapterView.OnItemClickListener {
 
-  final OrderActivity parent;
+  final OrderActivity activity;
 
   OrderItemClickListener(OrderActivity orderActivity) {
-    parent = orderActivity;
+    activity = orderActivity;
   }
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    Intent intent = new Intent(this.parent, TrackActivity.class);
+    Intent intent = new Intent(activity, TrackActivity.class);
     OrderBean orderBean = (OrderBean) parent.getItemAtPosition(position);
     intent.putExtra("orderBean", orderBean);
-    this.parent.startActivityForResult(intent, 2);
+    activity.startActivityForResult(intent, 2);
   }
 
 }

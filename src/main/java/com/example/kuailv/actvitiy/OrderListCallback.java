@@ -28,7 +28,7 @@ class OrderListCallback extends HttpTask.HttpCallback {
 			if (obj.getInt("code") == 0) {
 				String json = obj.getString("lists");
 				Gson gson = new Gson();
-				// The anonymous TypeToken subclass keeps the generic List<OrderBean> type so Gson
+				// The TypeToken subclass OrderListType keeps the generic List<OrderBean> type so Gson
 				// builds the right element type.
 				List<OrderBean> orders = gson.fromJson(json,
 						new OrderListType(this).getType());

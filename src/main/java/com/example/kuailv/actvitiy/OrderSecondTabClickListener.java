@@ -19,7 +19,7 @@ class OrderSecondTabClickListener implements View.OnClickListener {
     // 更新查询角标
     parent.limit = 10;
     parent.loadOrders(2, parent.limit);
-    parent.month = 2;
+    parent.orderType = 2;
   }
 
 }

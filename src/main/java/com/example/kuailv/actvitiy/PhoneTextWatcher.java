@@ -27,8 +27,8 @@ class PhoneTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		String phone = activity.phoneEdit.getText().toString();
 		// Eleven digits starting with 1 and then 3, 5, 7 or 8, e.g. 13812345678.
-		String sdf = "^1[3578]{1}\\d{9}$";
-		if (phone.matches(sdf)) {
+		String mobilePattern = "^1[3578]{1}\\d{9}$";
+		if (phone.matches(mobilePattern)) {
 			activity.timeButton.setEnabled(true);
 			activity.timeButton.setTextColor(activity.getResources().getColor(
 					R.color.code));

@@ -22,13 +22,13 @@ class ProvinceCallback extends HttpTask.HttpCallback {
 			// Caching here makes later province clicks skip the request.
 			listener.activity.cityList = listener.activity.parseCityList(json);
 			listener.activity.showCityPicker(listener.activity.cityList,
-					listener.activity.provinceAdapter);
+					listener.activity.provinceListener);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
-	ProvinceCallback(ProvinceClickListener provinceclicklistener) {
-		listener = provinceclicklistener;
+	ProvinceCallback(ProvinceClickListener provinceClickListener) {
+		listener = provinceClickListener;
 	}
 }

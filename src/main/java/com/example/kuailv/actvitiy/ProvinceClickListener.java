@@ -15,15 +15,15 @@ class ProvinceClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A null list means not yet loaded, so the request asks for parentid 0.
 		if (activity.cityList == null) {
-			new HttpTask(activity, new com.example.kuailv.actvitiy.ProvinceCallback(
+			new HttpTask(activity, new ProvinceCallback(
 					this)).execute(new String[] {
 					"https://www.legal-app.example/api.php?op=address", "parentid", "0" });
 		} else {
-			activity.showCityPicker(activity.cityList, activity.provinceAdapter);
+			activity.showCityPicker(activity.cityList, activity.provinceListener);
 		}
 	}
 
-	ProvinceClickListener(AddAddressActivity addressactivity) {
-		activity = addressactivity;
+	ProvinceClickListener(AddAddressActivity addressActivity) {
+		activity = addressActivity;
 	}
 }

@@ -35,7 +35,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	EditText phoneEdit;
 	EditText codeEdit;
 
-	String phone;
+	String verifyCode;
 
 	Handler handler;
 

@@ -27,13 +27,13 @@ class SmsReceiver extends BroadcastReceiver {
 			timeStamp.set(sms.getTimestampMillis());
 			timeStamp.format3339(true);
 			// The raw sender and message are shown first; a code found later overwrites them.
-			activity.phone = sender + "   " + message;
+			activity.verifyCode = sender + "   " + message;
 			activity.handler.sendEmptyMessage(1);
 			// Code extraction runs only when the sender address is present.
 			if (!TextUtils.isEmpty(sender)) {
 				String code = activity.extractCode(message);
 				if (!TextUtils.isEmpty(code)) {
-					activity.phone = code;
+					activity.verifyCode = code;
 					activity.handler.sendEmptyMessage(1);
 				}
 			}

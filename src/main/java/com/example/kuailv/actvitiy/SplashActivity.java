@@ -85,16 +85,16 @@ public class SplashActivity extends Activity {
 
 	/**
 	 * 检查欢迎图是否在此时间应该显示，是则显示
-	 * @param welcomeImgs 欢迎图信息
+	 * @param welcomeImg 欢迎图信息
 	 * @return 是否显示了该欢迎图
 	 */
-	private boolean showWelcomeImage(WelcomeImgBean welcomeImgs) {
-		long start = welcomeImgs.getStarttime();
-		long end = welcomeImgs.getEndtime();
-		long nowTimestramp = new Date().getTime();
-		nowTimestramp /= 1000;
-		if (start <= nowTimestramp && nowTimestramp < end) {
-			String thumbUrl = welcomeImgs.getThumb();
+	private boolean showWelcomeImage(WelcomeImgBean welcomeImg) {
+		long start = welcomeImg.getStarttime();
+		long end = welcomeImg.getEndtime();
+		long nowTimestamp = new Date().getTime();
+		nowTimestamp /= 1000;
+		if (start <= nowTimestamp && nowTimestamp < end) {
+			String thumbUrl = welcomeImg.getThumb();
 			if (thumbUrl != null && thumbUrl.length() > 10) {
 				ImageUtil.displayImage(
 						thumbUrl,

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Copies activity.phone into the code field on the handler's thread.
+ * Copies activity.verifyCode into the code field on the handler's thread.
  */
 class StatusHandler extends Handler {
 
@@ -12,7 +12,7 @@ class StatusHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.codeEdit.setText(activity.phone);
+		activity.codeEdit.setText(activity.verifyCode);
 	}
 
 	StatusHandler(RegisterActivity activity) {

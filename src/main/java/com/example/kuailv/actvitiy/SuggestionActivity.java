@@ -83,7 +83,7 @@ public class SuggestionActivity extends Activity implements View.OnClickListener
      * @param context 上下文
      * @return 本地ip，出错时为错误信息
      */
-    public String getIpAddress2(Context context) {
+    public String getIpAddress(Context context) {
         String ip;
         try {// 如果为wifi
             WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -114,7 +114,7 @@ public class SuggestionActivity extends Activity implements View.OnClickListener
         }
 
         HttpTask task = new HttpTask(this, new SuggestionCallback(this));
-        String[] params = { "http://www.app-server.example/api.php?op=feedback", "ip", getIpAddress2(this), "content", content, "email", email };
+        String[] params = { "http://www.app-server.example/api.php?op=feedback", "ip", getIpAddress(this), "content", content, "email", email };
         task.execute(params);
     }
 

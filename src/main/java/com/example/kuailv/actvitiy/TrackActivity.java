@@ -75,7 +75,7 @@ public class TrackActivity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 3 && resultCode == 1) {
+        if (requestCode == 3 && resultCode == RESULT_FIRST_USER) {
             // 修改了数据，刷新
             loadDetail();
             updated = true;
@@ -87,7 +87,7 @@ public class TrackActivity extends Activity implements View.OnClickListener {
         // 拦截返回按钮，关闭前判断是否修改过
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (updated) {
-                setResult(1);
+                setResult(RESULT_FIRST_USER);
             }
             finish();
             return true;
@@ -186,9 +186,9 @@ public class TrackActivity extends Activity implements View.OnClickListener {
      */
     final void cancelOrder(int orderId) {
         HttpTask task = new HttpTask(this, new CancelOrderCallback(this));
-        String p = "{\"userid\":" + KuaiLvApp.getUserId() + ",\"id\":" + orderId + "}}";
+        String paramsJson = "{\"userid\":" + KuaiLvApp.getUserId() + ",\"id\":" + orderId + "}}";
 
-        String[] params = { "http://www.app-server.example/api.php?op=updateorder", "{\"type\":\"cancel\"," + "\"params\":" + p };
+        String[] params = { "http://www.app-server.example/api.php?op=updateorder", "{\"type\":\"cancel\"," + "\"params\":" + paramsJson };
         task.execute(params);
     }
 

@@ -21,8 +21,8 @@ class TrackBackDialog extends TitleBar {
 		activity.finish();
 	}
 
-	TrackBackDialog(TrackActivity trackactivity, Activity activity) {
+	TrackBackDialog(TrackActivity trackActivity, Activity activity) {
 		super(activity);
-		this.activity = trackactivity;
+		this.activity = trackActivity;
 	}
 }

@@ -25,8 +25,8 @@ class TrackInfoCallback extends HttpTask.HttpCallback {
 				obj = obj.getJSONObject("info");
 				// The order id is saved in cancelStatus, which the cancel confirm later sends.
 				activity.cancelStatus = obj.getInt("id");
-				String id = obj.getString("ordernum");
-				activity.idView.setText(id);
+				String orderNum = obj.getString("ordernum");
+				activity.idView.setText(orderNum);
 				long addTime = obj.getLong("addtime");
 				// addtime is in seconds; times 1000 gives milliseconds, e.g. 1000 becomes 1000000.
 				activity.orderTimeView.setText(activity.dateFormat.format(Long

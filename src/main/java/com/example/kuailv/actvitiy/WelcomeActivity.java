@@ -181,19 +181,19 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
     }
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// 最后一页时显示开始按钮
-		if (arg0 == dotViews.length-1) {
+		if (position == dotViews.length-1) {
 			startButton.setVisibility(View.VISIBLE);
 		}else{
 			startButton.setVisibility(View.INVISIBLE);
@@ -202,7 +202,7 @@ public class WelcomeActivity extends Activity implements ViewPager.OnPageChangeL
 		for (ImageView dotView : dotViews) {
 			dotView.setImageResource(R.drawable.yuandian);
 		}
-		dotViews[arg0].setImageResource(R.drawable.yuandianshi);
+		dotViews[position].setImageResource(R.drawable.yuandianshi);
 	}
 
 	@Override
