@@ -66,16 +66,16 @@ public class KlCoreExpandableAdapter extends BaseExpandableListAdapter {
                 detailItems.add(new KlCoreElvDetailBean(card.getId(), card.getContenttitle1(), buildDetailHtml(card)));
             } else {
                 // Gold cards are shown in the yellow color scheme
-                int index = 0;
+                int color = 0;
                 if (card.getCardtype() != null) {
                     if (card.getCardtype().contains("金卡")) {
-                        index = 1;
+                        color = 1;
                     }
                 }
 
                 mainItems.add(new KlCoreElvMainBean(card.getName(), (card.getCardtype() != null ? "（" + card.getCardtype() + "）" : ""),
                         "¥" + card.getPrice() + "元/年",
-                        card.getId(), index));
+                        card.getId(), color));
                 String content = card.getContent1()
                         + "<br><br>"
                         + card.getContent2() + "<br><br>" + card.getContent3() + "<br><br>";

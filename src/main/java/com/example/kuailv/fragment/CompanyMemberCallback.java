@@ -22,9 +22,9 @@ class CompanyMemberCallback extends HttpTask.HttpCallback {
 		try {
 			JSONObject obj = new JSONObject(content);
 			if(obj.getInt("code")==0){
-				String meberInfo = obj.getString("memberInfo");
+				String memberInfo = obj.getString("memberInfo");
 				// memberInfo is itself a JSON string and needs a second parse.
-				obj = new JSONObject(meberInfo);
+				obj = new JSONObject(memberInfo);
 				String companyMember = obj.getString("companyMember");
 				fragment.messageText.setText(companyMember);
 			}

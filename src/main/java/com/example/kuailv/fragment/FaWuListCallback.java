@@ -21,15 +21,15 @@ class FaWuListCallback extends HttpTask.HttpCallback {
     }
 
     @Override
-    public void onResponse(Context activity, String content) {
+    public void onResponse(Context context, String content) {
         try {
             JSONObject json = new JSONObject(content);
             int retCode = json.getInt("code");
             if (retCode == 0) {
-                String message = json.getString("lists");
+                String listJson = json.getString("lists");
                 Type type = new FaWuListTypeToken(this).getType();
                 Gson gson = new Gson();
-                List<FaWuContentBean> list = gson.fromJson(message, type);
+                List<FaWuContentBean> list = gson.fromJson(listJson, type);
                 FaWuContentAdapter adapter = new FaWuContentAdapter(fragment.getActivity(),
                         list,
                         new FaWuContentClickHandler(this)

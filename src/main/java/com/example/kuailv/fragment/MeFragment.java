@@ -158,21 +158,20 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         } else {
             config.setAppUserId(JPushInterface.getRegistrationID(getActivity()));
         }
-        VisitorReporter vr = new VisitorReporter();
+        VisitorReporter reporter = new VisitorReporter();
         Map<String, String> customFields = new HashMap<>();
         customFields.put("realName", "real_name");
         customFields.put("tel", "130000000");
         Map<String, String> customEvents = new HashMap<>();
         customEvents.put("extra_key", "extra_value");
         customEvents.put("gold", "10000");
-        vr.report(getActivity(), customFields, customEvents, null);
+        reporter.report(getActivity(), customFields, customEvents, null);
         MessageSender.getInstance().startChat(config, new MechatLoginListener(this, config));
     }
 
     private void markMessageRead() {
         if (KuaiLvApp.getStatusView() != null && KuaiLvApp.getStatusView().isShown()) {
             KuaiLvApp.getStatusView().setVisibility(View.INVISIBLE);
-            KuaiLvApp.getStatusView();
             new HttpTask(getActivity(), new UnreadCountCallback(this)).execute(
                     "http://www.legal-api.example/api.php?op=meiqiaecho",
                     "{\"type\":\"readMsg\",\"params\":{\"deviceToken\":\"" + KuaiLvApp.getSessionToken() + "\"}}"

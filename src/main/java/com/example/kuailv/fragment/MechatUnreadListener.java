@@ -1,5 +1,7 @@
 package com.example.kuailv.fragment;
 
+import android.view.View;
+
 import com.belralio.mechatlibrary.callback.ConnectionCallback;
 import com.belralio.mechatlibrary.model.UserInfo;
 import com.example.kuailv.KuaiLvApp;
@@ -19,7 +21,7 @@ class MechatUnreadListener implements ConnectionCallback {
 	public void onResult(boolean success, UserInfo info) {
 		// The status view can be absent, so it is checked before use.
 		if(KuaiLvApp.getStatusView() != null){
-			KuaiLvApp.getStatusView().setVisibility(KuaiLvApp.getStatusView().INVISIBLE);
+			KuaiLvApp.getStatusView().setVisibility(View.INVISIBLE);
 			KuaiLvApp.getStatusView().setText(0 + "");
 		}
 		

@@ -5,7 +5,7 @@ import java.util.Set;
 import cn.jpush.android.api.TagAliasCallback;
 
 /**
- * Result of setting the push tags; the outcome is ignored.
+ * Result of setting the registration id as push alias while logged out; the outcome is ignored.
  */
 class PushTagCallback implements TagAliasCallback {
 	final MeFragment fragment;

@@ -24,9 +24,9 @@ class SecretaryPhoneCallback extends HttpTask.HttpCallback {
 		try {
 			JSONObject obj = new JSONObject(content);
 			if(obj.getInt("code")==0){
-				String meberInfo = obj.getString("memberInfo");
+				String memberInfo = obj.getString("memberInfo");
 				// memberInfo arrives as a nested JSON string, so it is parsed a second time.
-				obj = new JSONObject(meberInfo);
+				obj = new JSONObject(memberInfo);
 				String phone = obj.getString("secretaryphone");
 				// Cached before dialing so later reads of the user see the same number.
 				KuaiLvApp.getUser().setSecretaryphone(phone);

@@ -1,6 +1,7 @@
 package com.example.kuailv.fragment;
 
 import android.content.Context;
+import android.view.View;
 
 import com.example.kuailv.KuaiLvApp;
 import com.example.kuailv.http.HttpTask;
@@ -18,7 +19,7 @@ class UnreadCountCallback extends HttpTask.HttpCallback {
 	@Override
 	public void onResponse(Context context, String content) {
 			/**本地消息数目*/
-			KuaiLvApp.getStatusView().setVisibility(KuaiLvApp.getStatusView().INVISIBLE);
+			KuaiLvApp.getStatusView().setVisibility(View.INVISIBLE);
 			// Unlike MechatUnreadListener, there is no null check on the status view here.
 			KuaiLvApp.getStatusView().setText(0 + "");
 	}

@@ -125,17 +125,17 @@ public class HttpTask extends LoadingAsyncTask {
         }
     }
         
-    protected String performRequest(String... params){
+    protected String performRequest(String... args){
         String json = null;
         try {
         	if(usePost){
 				// With an odd count of at least 3, args after the URL are key/value pairs that
 				// replace params. For example, (url, "a", "1") gives {"a":"1"}.
-				if (params.length > 1 && params.length % 2 == 1) {
+				if (args.length > 1 && args.length % 2 == 1) {
 					this.params = new JSONObject();
-					for (int i = 1; i < params.length; i += 2) {
+					for (int i = 1; i < args.length; i += 2) {
 						try {
-							this.params.put(params[i], params[i + 1]);
+							this.params.put(args[i], args[i + 1]);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -144,14 +144,14 @@ public class HttpTask extends LoadingAsyncTask {
 				String jsonRequest = (this.params != null ? this.params
 						.toString() : null);
 				// With exactly two args, the second is sent as the raw body and overrides params.
-				if (params.length == 2) {
-					jsonRequest = params[1];
+				if (args.length == 2) {
+					jsonRequest = args[1];
 				}
 				// The task is passed along so the request can record its status code.
-				json = postRequest(params[0], jsonRequest, this);
+				json = postRequest(args[0], jsonRequest, this);
 			}else{
 				// GET sends no body; params are not added to the URL.
-				json = getRequest(params[0], this);	
+				json = getRequest(args[0], this);	
 			}
         }  catch(SocketTimeoutException e){
         	// Other IOExceptions leave statusCode at its last value, 0 if no response ever

@@ -3,8 +3,6 @@ package com.example.kuailv.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.example.kuailv.bean.CityBean;
-
 class CityItemClickListener implements AdapterView.OnItemClickListener
 {
     CityItemClickListener(CitySelectDialog citySelectDialog)
@@ -13,14 +11,14 @@ class CityItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Clicks on disabled cities are ignored and leave the dialog open.
-        if(((CityBean)dialog.adapter.getItem(i)).isEnable())
+        if(dialog.adapter.getItem(position).isEnable())
         {
             // The listener is optional; the dialog is dismissed whether or not one is set.
             if(dialog.listener != null)
-                dialog.listener.onCitySelected((CityBean)dialog.adapter.getItem(i));
+                dialog.listener.onCitySelected(dialog.adapter.getItem(position));
             dialog.dismiss();
         }
     }

@@ -33,12 +33,12 @@ public class CitySelectDialog extends Dialog {
         //获取窗口对象及参数对象以修改对话框的布局设置
         Window dialogWindow = getWindow();
         WindowManager wm = dialogWindow.getWindowManager();
-        Display d = wm.getDefaultDisplay(); //获取屏幕宽、高用
+        Display display = wm.getDefaultDisplay(); //获取屏幕宽、高用
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); //获取对话框当前的参数值
         // The dialog is fixed at 60% of display height and 90% of width; 1920 by 1080 gives 1152
         // by 972.
-        lp.height = (int)(d.getHeight() * 0.6); //高度设置为屏幕的0.6
-        lp.width = (int)(d.getWidth() * 0.9); //宽度设置为屏幕的0.9
+        lp.height = (int)(display.getHeight() * 0.6); //高度设置为屏幕的0.6
+        lp.width = (int)(display.getWidth() * 0.9); //宽度设置为屏幕的0.9
         dialogWindow.setAttributes(lp);
     }
 
@@ -96,13 +96,13 @@ public class CitySelectDialog extends Dialog {
 
             // Colour is set on every call because recycled rows keep the colour of the city they
             // showed before.
-            if (((CityBean) getItem(position)).isEnable()) {
+            if (getItem(position).isEnable()) {
                 holder.nameView.setTextColor(textColorEnabled);
             } else {
                 holder.nameView.setTextColor(textColorDisabled);
             }
 
-            holder.nameView.setText(((CityBean) getItem(position)).getName());
+            holder.nameView.setText(getItem(position).getName());
 
             return convertView;
         }

@@ -14,7 +14,7 @@ class CountdownHandler extends Handler
     public void handleMessage(Message message)
     {
         // The second shown is taken before decrementing, so starting at 3000 ms shows 3, 2, 1, 0.
-        button.setText((new StringBuilder(String.valueOf(button.remainingMillis / 1000L))).append(button.countdownSuffix).toString());
+        button.setText(button.remainingMillis / 1000L + button.countdownSuffix);
         button.remainingMillis = button.remainingMillis - 1000L;
         // Once the count goes below zero the button is re-enabled, shows finishedText and its
         // timer is cleared.

@@ -15,7 +15,7 @@ class CountdownTask extends TimerTask
     public void run()
     {
         // Runs on the timer thread, so the button is updated only through the handler message.
-        Log.e("yung", (new StringBuilder(String.valueOf(button.remainingMillis / 1000L))).toString());
+        Log.e("yung", String.valueOf(button.remainingMillis / 1000L));
         // The message content is unused; CountdownHandler updates the button on every message.
         button.handler.sendEmptyMessage(1);
     }

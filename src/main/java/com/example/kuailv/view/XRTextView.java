@@ -60,12 +60,12 @@ import org.json.JSONException;
 		super(context, attrs);
 		// Attributes are read as integers from the custom namespace, so a fractional textSize
 		// falls back to 21 and a missing marginRight defaults to 30.
-		this.myTextSize=attrs.getAttributeIntValue("com.example.kuailv.CustomTextView", "textSize", 21);
-		this.textColor=attrs.getAttributeIntValue("com.example.kuailv.CustomTextView", "textColor",getResources().getColor(R.color.qblack));
-		this.paddingLeft=attrs.getAttributeIntValue("com.example.kuailv.CustomTextView","paddingLeft",0);
-		this.paddingRight=attrs.getAttributeIntValue("com.example.kuailv.CustomTextView","paddingRight",0);
-		this.marginLeft=attrs.getAttributeIntValue("com.example.kuailv.CustomTextView","marginLeft",0);
-		this.marginRight=attrs.getAttributeIntValue("com.example.kuailv.CustomTextView","marginRight",30);
+		this.myTextSize=attrs.getAttributeIntValue(namespace, "textSize", 21);
+		this.textColor=attrs.getAttributeIntValue(namespace, "textColor",getResources().getColor(R.color.qblack));
+		this.paddingLeft=attrs.getAttributeIntValue(namespace, "paddingLeft",0);
+		this.paddingRight=attrs.getAttributeIntValue(namespace, "paddingRight",0);
+		this.marginLeft=attrs.getAttributeIntValue(namespace, "marginLeft",0);
+		this.marginRight=attrs.getAttributeIntValue(namespace, "marginRight",30);
 
 		normalPaint.setTextSize(myTextSize);// 将大小赋值给画笔
 		normalPaint.setColor(textColor);  //将颜色赋值给画笔
